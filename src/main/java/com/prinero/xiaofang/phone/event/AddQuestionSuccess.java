@@ -1,0 +1,4 @@
+package com.prinero.xiaofang.phone.event;
+
+public class AddQuestionSuccess {
+}

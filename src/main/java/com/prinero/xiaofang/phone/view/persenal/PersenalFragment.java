@@ -1,0 +1,76 @@
+package com.prinero.xiaofang.phone.view.persenal;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.prinero.xiaofang.phone.R;
+import com.prinero.xiaofang.phone.app.BaseFragment;
+import com.prinero.xiaofang.phone.event.LoginSuccessEvent;
+import com.prinero.xiaofang.phone.view.user.LoginNewActivity;
+import com.yunqing.model.local.SharedPrefHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * 我的: the user's rows.
+ */
+public class PersenalFragment extends BaseFragment {
+
+    private View mRootView;
+    private TextView mNameTv;
+    private TextView mLoginTv;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mRootView = inflater.inflate(R.layout.fragment_persenal, container, false);
+        EventBus.getDefault().register(this);
+        initView();
+        initData();
+        return mRootView;
+    }
+
+    @Override
+    public void initView() {
+        mNameTv = (TextView) mRootView.findViewById(R.id.persenal_name_tv);
+        mLoginTv = (TextView) mRootView.findViewById(R.id.persenal_login_tv);
+        mLoginTv.setOnClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+        SharedPrefHelper helper = SharedPrefHelper.getInstance(getActivity());
+        mNameTv.setText(helper.isLogin() ? helper.getLoginUsername() : "未登录");
+        mLoginTv.setText(helper.isLogin() ? "退出登录" : "登录");
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.persenal_login_tv:
+                if (SharedPrefHelper.getInstance(getActivity()).isLogin()) {
+                    SharedPrefHelper.getInstance(getActivity()).setIsLogin(false);
+                    SharedPrefHelper.getInstance(getActivity()).setUserId("0");
+                    initData();
+                } else {
+                    startActivity(new Intent(getActivity(), LoginNewActivity.class));
+                }
+                break;
+        }
+    }
+
+    @Subscribe
+    public void onEventMainThread(LoginSuccessEvent event) {
+        initData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+}

@@ -1,0 +1,55 @@
+package com.yunqing.model.remote;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.prinero.xiaofang.phone.R;
+import com.prinero.xiaofang.phone.app.AppContext;
+
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * The app's server: every request is a form post whose reply is handed over as a string on the
+ * main thread.
+ */
+public class ApiClient {
+
+    private static Api sApi;
+
+    public static synchronized Api getClient() {
+        if (sApi == null) {
+            Executor mainThread = new Executor() {
+                @Override
+                public void execute(Runnable command) {
+                    new Handler(Looper.getMainLooper()).post(command);
+                }
+            };
+            sApi = new Retrofit.Builder()
+                    .baseUrl(baseUrl())
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .callbackExecutor(mainThread)
+                    .build()
+                    .create(Api.class);
+        }
+        return sApi;
+    }
+
+    /** The server's address, a setting in res/values. */
+    public static String baseUrl() {
+        return AppContext.getInstance().getString(R.string.api_base_url);
+    }
+
+    public interface Api {
+        @FormUrlEncoded
+        @POST("user/login")
+        Call<String> login(@FieldMap Map<String, String> params);
+    }
+}

@@ -1,0 +1,182 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Stand-in for the app's backend server, which cannot be had here. It serves, on 127.0.0.1 at the
+ * port of the app's api_base_url setting, each endpoint the app calls, on state seeded from
+ * data.json beside it and kept in memory. Start it with main(); tests call start() and reset().
+ */
+public class StubServer {
+
+    public static final int PORT = 18119;
+    public static final String BASE = "http://127.0.0.1:" + PORT + "/";
+    private static final String DATA = System.getProperty("stub.data", "stubs/server/data.json");
+
+    /** The server's whole state; tests may change it between their calls. */
+    public static JSONObject state;
+    private static HttpServer server;
+
+    interface Route {
+        Object handle(Map<String, String> p) throws Exception;
+    }
+
+    private static final Map<String, Route> ROUTES = new HashMap<>();
+
+    public static void main(String[] args) throws Exception {
+        start();
+        System.out.println("stand-in server on " + BASE);
+    }
+
+    public static synchronized void start() throws IOException {
+        if (state == null) reset();
+        if (server != null) return;
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        } catch (BindException e) {
+            return; // one is running already
+        }
+        server.createContext("/", StubServer::serve);
+        server.start();
+    }
+
+    /** Reloads the seed data, dropping every change. */
+    public static synchronized void reset() throws IOException {
+        state = JSON.parseObject(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8));
+    }
+
+    static {
+        ROUTES.put("version", p -> {
+            JSONObject version = (JSONObject) state.getJSONObject("version").clone();
+            version.put("apkUrl", BASE + "apk");
+            return ok(version);
+        });
+        ROUTES.put("user/login", p -> {
+            JSONObject user = user(p.get("username"));
+            if (user == null || !user.getString("password").equals(p.get("password"))) {
+                return fail("用户名或密码错误");
+            }
+            return ok(publicUser(user));
+        });
+    }
+
+    static JSONObject user(String nameOrPhone) {
+        for (Object o : state.getJSONArray("users")) {
+            JSONObject user = (JSONObject) o;
+            if (user.getString("username").equals(nameOrPhone) || user.getString("phone").equals(nameOrPhone)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    static JSONObject userById(String userId) {
+        for (Object o : state.getJSONArray("users")) {
+            if (((JSONObject) o).getString("userId").equals(userId)) return (JSONObject) o;
+        }
+        return null;
+    }
+
+    static JSONObject publicUser(JSONObject user) {
+        JSONObject out = new JSONObject();
+        out.put("userId", user.getString("userId"));
+        out.put("username", user.getString("username"));
+        return out;
+    }
+
+    /** A reply with code 1 and the body as a JSON string. */
+    static JSONObject ok(Object body) {
+        JSONObject reply = new JSONObject();
+        reply.put("code", 1);
+        reply.put("msg", "成功");
+        reply.put("body", body instanceof String ? body : JSON.toJSONString(body));
+        return reply;
+    }
+
+    static JSONObject fail(String msg) {
+        JSONObject reply = new JSONObject();
+        reply.put("code", 0);
+        reply.put("msg", msg);
+        return reply;
+    }
+
+    /** A small zip that stands for the new version's APK. */
+    static byte[] apk() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write(("version " + state.getJSONObject("version").getString("versionName")).getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
+    }
+
+    private static void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        byte[] out;
+        int status = 200;
+        String type = "application/json; charset=utf-8";
+        try {
+            Map<String, String> params = new HashMap<>();
+            parseForm(exchange.getRequestURI().getRawQuery(), params);
+            byte[] body = readAll(exchange.getRequestBody());
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(new String(body, StandardCharsets.UTF_8), params);
+            }
+            Route route = ROUTES.get(path);
+            if ("apk".equals(path)) {
+                out = apk();
+                type = "application/vnd.android.package-archive";
+            } else if (route == null) {
+                status = 404;
+                out = "not found".getBytes(StandardCharsets.UTF_8);
+            } else {
+                synchronized (StubServer.class) {
+                    out = JSON.toJSONString(route.handle(params)).getBytes(StandardCharsets.UTF_8);
+                }
+            }
+        } catch (Exception e) {
+            status = 500;
+            out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void parseForm(String form, Map<String, String> params) {
+        if (form == null || form.isEmpty()) return;
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) continue;
+            params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        return in.readAllBytes();
+    }
+}
