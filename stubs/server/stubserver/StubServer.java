@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -39,6 +40,7 @@ public class StubServer {
     }
 
     private static final Map<String, Route> ROUTES = new HashMap<>();
+    private static final Random RANDOM = new Random();
 
     public static void main(String[] args) throws Exception {
         start();
@@ -71,9 +73,21 @@ public class StubServer {
             }
             return ok(publicUser(user));
         });
+        ROUTES.put("user/mobilevalid", p -> {
+            if (user(p.get("phone")) == null) return fail("该手机号未注册");
+            JSONObject pin = new JSONObject();
+            pin.put("PIN", String.format("%06d", RANDOM.nextInt(1000000)));
+            return ok(pin);
+        });
+        ROUTES.put("user/forgetPsw", p -> {
+            JSONObject user = user(p.get("phone"));
+            if (user == null) return fail("用户不存在");
+            user.put("password", p.get("password"));
+            return ok("");
+        });
     }
 
-    static JSONObject user(String nameOrPhone) {
+    public static JSONObject user(String nameOrPhone) {
         for (Object o : state.getJSONArray("users")) {
             JSONObject user = (JSONObject) o;
             if (user.getString("username").equals(nameOrPhone) || user.getString("phone").equals(nameOrPhone)) {

@@ -51,5 +51,13 @@ public class ApiClient {
         @FormUrlEncoded
         @POST("user/login")
         Call<String> login(@FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("user/mobilevalid")
+        Call<String> mobilevalid(@FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("user/forgetPsw")
+        Call<String> forgetPsw(@FieldMap Map<String, String> params);
     }
 }

@@ -37,4 +37,19 @@ public class ParamsUtils {
         params.put("password", password);
         return params;
     }
+
+    /** Sets the password of the user with this phone or name. */
+    public static Map<String, String> modifyPsw(String phone, String password) {
+        Map<String, String> params = params();
+        params.put("phone", phone);
+        params.put("password", password);
+        return params;
+    }
+
+    /** Asks for an SMS code for this phone. */
+    public static Map<String, String> modifyPswGetCode(String phone) {
+        Map<String, String> params = params();
+        params.put("phone", phone);
+        return params;
+    }
 }

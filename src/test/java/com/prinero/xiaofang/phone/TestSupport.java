@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.prinero.xiaofang.phone.view.user.LoginNewActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +40,16 @@ public class TestSupport {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         waitFor(() -> app.peekNextStartedActivity() != null);
         return app.getNextStartedActivity();
+    }
+
+    /** Fills in LoginNewActivity's form and submits it. */
+    public static LoginNewActivity login(String username, String password) {
+        Intent intent = new Intent().putExtra("login_type_key", "login_type_main");
+        LoginNewActivity activity = Robolectric.buildActivity(LoginNewActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.login_username_et)).setText(username);
+        ((EditText) activity.findViewById(R.id.login_password_et)).setText(password);
+        activity.findViewById(R.id.login_submit_bt).performClick();
+        return activity;
     }
 
     /** Starts the activity of an intent the app sent, as the system would. */

@@ -26,6 +26,11 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
     public abstract void initData();
 
+    /** The title bar's back arrow. */
+    public void onTitleBack(View v) {
+        onBackPressed();
+    }
+
     public void showProgressDialog() {
         mLoadingDialog.show();
     }

@@ -26,6 +26,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
 
     public abstract void initData();
 
+    /** The title bar's back arrow. */
+    public void onTitleBack(View v) {
+        onBackPressed();
+    }
+
     public void showProgressDialog() {
         mLoadingDialog.show();
     }

@@ -10,7 +10,9 @@ import android.widget.TextView;
 import com.prinero.xiaofang.phone.R;
 import com.prinero.xiaofang.phone.app.BaseFragment;
 import com.prinero.xiaofang.phone.event.LoginSuccessEvent;
+import com.prinero.xiaofang.phone.view.setting.AboutActivity;
 import com.prinero.xiaofang.phone.view.user.LoginNewActivity;
+import com.prinero.xiaofang.phone.view.user.ModfiyPswActivity;
 import com.yunqing.model.local.SharedPrefHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,6 +41,8 @@ public class PersenalFragment extends BaseFragment {
         mNameTv = (TextView) mRootView.findViewById(R.id.persenal_name_tv);
         mLoginTv = (TextView) mRootView.findViewById(R.id.persenal_login_tv);
         mLoginTv.setOnClickListener(this);
+        mRootView.findViewById(R.id.persenal_psw_tv).setOnClickListener(this);
+        mRootView.findViewById(R.id.persenal_about_tv).setOnClickListener(this);
     }
 
     @Override
@@ -59,6 +63,13 @@ public class PersenalFragment extends BaseFragment {
                 } else {
                     startActivity(new Intent(getActivity(), LoginNewActivity.class));
                 }
+                break;
+            case R.id.persenal_psw_tv:
+                startActivity(new Intent(getActivity(), SharedPrefHelper.getInstance(getActivity()).isLogin()
+                        ? ModfiyPswActivity.class : LoginNewActivity.class));
+                break;
+            case R.id.persenal_about_tv:
+                startActivity(new Intent(getActivity(), AboutActivity.class));
                 break;
         }
     }

@@ -36,6 +36,7 @@ public class LoginNewActivity extends BaseActivity implements LoginView {
         mUsernameEt = (EditText) findViewById(R.id.login_username_et);
         mPasswordEt = (EditText) findViewById(R.id.login_password_et);
         findViewById(R.id.login_submit_bt).setOnClickListener(this);
+        findViewById(R.id.login_forget_tv).setOnClickListener(this);
     }
 
     @Override
@@ -49,6 +50,9 @@ public class LoginNewActivity extends BaseActivity implements LoginView {
         switch (v.getId()) {
             case R.id.login_submit_bt:
                 mPersenter.getData();
+                break;
+            case R.id.login_forget_tv:
+                startActivity(new Intent(this, ForgetPswActivity.class));
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.prinero.xiaofang.phone.view.user;
 
+import static com.prinero.xiaofang.phone.TestSupport.login;
 import static com.prinero.xiaofang.phone.TestSupport.waitFor;
 import static com.prinero.xiaofang.phone.TestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
@@ -7,9 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 
-import com.prinero.xiaofang.phone.R;
 import com.prinero.xiaofang.phone.TestSupport;
 import com.prinero.xiaofang.phone.event.LoginSuccessEvent;
 import com.prinero.xiaofang.phone.view.main.MainActivity;
@@ -21,7 +20,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,15 +39,6 @@ public class LoginNewActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.serverWithSeed();
-    }
-
-    private LoginNewActivity login(String username, String password) {
-        Intent intent = new Intent().putExtra("login_type_key", "login_type_main");
-        LoginNewActivity activity = Robolectric.buildActivity(LoginNewActivity.class, intent).setup().get();
-        ((EditText) activity.findViewById(R.id.login_username_et)).setText(username);
-        ((EditText) activity.findViewById(R.id.login_password_et)).setText(password);
-        activity.findViewById(R.id.login_submit_bt).performClick();
-        return activity;
     }
 
     @Test
