@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -66,6 +67,7 @@ public class StubServer {
             version.put("apkUrl", BASE + "apk");
             return ok(version);
         });
+        ROUTES.put("apk", p -> apk());
         ROUTES.put("user/login", p -> {
             JSONObject user = user(p.get("username"));
             if (user == null || !user.getString("password").equals(p.get("password"))) {
@@ -85,6 +87,86 @@ public class StubServer {
             user.put("password", p.get("password"));
             return ok("");
         });
+        ROUTES.put("course/years", p -> ok(state.getJSONArray("years")));
+        ROUTES.put("course/list", p -> {
+            JSONArray list = new JSONArray();
+            for (Object o : state.getJSONArray("courses")) {
+                JSONObject course = (JSONObject) o;
+                if (course.getString("year").equals(p.get("year"))) list.add(courseRow(course));
+            }
+            return ok(list);
+        });
+        ROUTES.put("course/detail", p -> {
+            JSONObject course = find("courses", "classId", p.get("classId"));
+            if (course == null) return fail("课程不存在");
+            JSONObject detail = courseRow(course);
+            detail.put("introUrl", BASE + "page/intro?classId=" + course.getString("classId"));
+            detail.put("handOutUrl", BASE + "page/handout?classId=" + course.getString("classId"));
+            JSONArray wares = new JSONArray();
+            for (Object o : course.getJSONArray("wares")) {
+                JSONObject ware = (JSONObject) ((JSONObject) o).clone();
+                ware.put("videoUrl", BASE + "media/" + ware.getString("cwId") + ".m3u8");
+                wares.add(ware);
+            }
+            detail.put("cwList", wares);
+            return ok(detail);
+        });
+        ROUTES.put("page/intro", p -> page(find("courses", "classId", p.get("classId")).getString("intro")));
+        ROUTES.put("page/handout", p -> page(find("courses", "classId", p.get("classId")).getString("handout")));
+        ROUTES.put("media/*", p -> {
+            String name = p.get("name");
+            String cwId = name.substring(0, name.indexOf(name.endsWith(".m3u8") ? "." : "_"));
+            JSONObject ware = null;
+            for (Object o : state.getJSONArray("courses")) {
+                for (Object w : ((JSONObject) o).getJSONArray("wares")) {
+                    if (((JSONObject) w).getString("cwId").equals(cwId)) ware = (JSONObject) w;
+                }
+            }
+            if (ware == null) return null;
+            int segments = ware.getIntValue("segments");
+            if (name.endsWith(".m3u8")) {
+                StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-TARGETDURATION:10\n");
+                for (int i = 0; i < segments; i++) m3u8.append("#EXTINF:10,\n").append(cwId).append('_').append(i).append(".ts\n");
+                return m3u8.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8);
+            }
+            int index = Integer.parseInt(name.substring(cwId.length() + 1, name.length() - 3));
+            return index < segments ? (ware.getString("cwName") + " " + index).getBytes(StandardCharsets.UTF_8) : null;
+        });
+        ROUTES.put("live/list", p -> {
+            String year = p.get("year").isEmpty() ? state.getJSONArray("years").getJSONObject(0).getString("yearName") : p.get("year");
+            JSONArray all = new JSONArray();
+            for (Object o : state.getJSONArray("live")) {
+                if (((JSONObject) o).getString("year").equals(year)) all.add(o);
+            }
+            return ok(page(all, Integer.parseInt(p.get("page")), 10));
+        });
+    }
+
+    /** Rows from..to of one page, with the page count. */
+    static JSONObject page(JSONArray all, int page, int size) {
+        JSONObject out = new JSONObject();
+        out.put("list", new JSONArray(all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size))));
+        out.put("totalCount", all.size());
+        out.put("totalPage", (all.size() + size - 1) / size);
+        return out;
+    }
+
+    static String page(String text) {
+        return "<html><head><meta charset=\"utf-8\"></head><body>" + text + "</body></html>";
+    }
+
+    static JSONObject courseRow(JSONObject course) {
+        JSONObject row = new JSONObject();
+        for (String key : new String[]{"classId", "name", "teacher"}) row.put(key, course.get(key));
+        return row;
+    }
+
+    /** The element of a list in the state whose key has this value. */
+    static JSONObject find(String list, String key, Object value) {
+        for (Object o : state.getJSONArray(list)) {
+            if (String.valueOf(((JSONObject) o).get(key)).equals(String.valueOf(value))) return (JSONObject) o;
+        }
+        return null;
     }
 
     public static JSONObject user(String nameOrPhone) {
@@ -93,13 +175,6 @@ public class StubServer {
             if (user.getString("username").equals(nameOrPhone) || user.getString("phone").equals(nameOrPhone)) {
                 return user;
             }
-        }
-        return null;
-    }
-
-    static JSONObject userById(String userId) {
-        for (Object o : state.getJSONArray("users")) {
-            if (((JSONObject) o).getString("userId").equals(userId)) return (JSONObject) o;
         }
         return null;
     }
@@ -152,16 +227,25 @@ public class StubServer {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
             Route route = ROUTES.get(path);
-            if ("apk".equals(path)) {
-                out = apk();
-                type = "application/vnd.android.package-archive";
-            } else if (route == null) {
+            if (route == null && path.contains("/")) {
+                params.put("name", path.substring(path.lastIndexOf('/') + 1));
+                route = ROUTES.get(path.substring(0, path.lastIndexOf('/')) + "/*");
+            }
+            Object result;
+            synchronized (StubServer.class) {
+                result = route == null ? null : route.handle(params);
+            }
+            if (result == null) {
                 status = 404;
                 out = "not found".getBytes(StandardCharsets.UTF_8);
+            } else if (result instanceof byte[]) {
+                out = (byte[]) result;
+                type = "application/octet-stream";
+            } else if (result instanceof String) {
+                out = ((String) result).getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
             } else {
-                synchronized (StubServer.class) {
-                    out = JSON.toJSONString(route.handle(params)).getBytes(StandardCharsets.UTF_8);
-                }
+                out = JSON.toJSONString(result).getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             status = 500;

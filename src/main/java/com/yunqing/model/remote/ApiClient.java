@@ -59,5 +59,21 @@ public class ApiClient {
         @FormUrlEncoded
         @POST("user/forgetPsw")
         Call<String> forgetPsw(@FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("course/years")
+        Call<String> getYearList(@FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("course/list")
+        Call<String> courseList(@FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("course/detail")
+        Call<String> courseDetail(@FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("live/list")
+        Call<String> liveList(@FieldMap Map<String, String> params);
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.yunqing.model.local.SharedPrefHelper;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Builds each request's parameters; every request carries the logged-in user id.
@@ -20,8 +19,8 @@ public class ParamsUtils {
         return sInstance;
     }
 
-    private static Map<String, String> params() {
-        Map<String, String> params = new HashMap<>();
+    private static HashMap<String, String> params() {
+        HashMap<String, String> params = new HashMap<>();
         params.put("userId", sContext == null ? "0" : SharedPrefHelper.getInstance(sContext).getUserId());
         return params;
     }
@@ -31,24 +30,51 @@ public class ParamsUtils {
         return ApiClient.baseUrl() + "version";
     }
 
-    public static Map<String, String> login(String username, String password) {
-        Map<String, String> params = params();
+    public static HashMap<String, String> login(String username, String password) {
+        HashMap<String, String> params = params();
         params.put("username", username);
         params.put("password", password);
         return params;
     }
 
     /** Sets the password of the user with this phone or name. */
-    public static Map<String, String> modifyPsw(String phone, String password) {
-        Map<String, String> params = params();
+    public static HashMap<String, String> modifyPsw(String phone, String password) {
+        HashMap<String, String> params = params();
         params.put("phone", phone);
         params.put("password", password);
         return params;
     }
 
+    /** The exam years. */
+    public static HashMap<String, String> getMyYear(String type) {
+        HashMap<String, String> params = params();
+        params.put("type", type);
+        return params;
+    }
+
+    public static HashMap<String, String> courseList(String year) {
+        HashMap<String, String> params = params();
+        params.put("year", year);
+        return params;
+    }
+
+    public static HashMap<String, String> courseDetail(String classId, String subjectId) {
+        HashMap<String, String> params = params();
+        params.put("classId", classId);
+        params.put("subjectId", subjectId);
+        return params;
+    }
+
+    public static HashMap<String, String> liveList(String year, int page) {
+        HashMap<String, String> params = params();
+        params.put("year", year);
+        params.put("page", String.valueOf(page));
+        return params;
+    }
+
     /** Asks for an SMS code for this phone. */
-    public static Map<String, String> modifyPswGetCode(String phone) {
-        Map<String, String> params = params();
+    public static HashMap<String, String> modifyPswGetCode(String phone) {
+        HashMap<String, String> params = params();
         params.put("phone", phone);
         return params;
     }

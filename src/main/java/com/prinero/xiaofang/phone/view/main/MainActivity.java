@@ -1,5 +1,6 @@
 package com.prinero.xiaofang.phone.view.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import com.prinero.xiaofang.phone.R;
 import com.prinero.xiaofang.phone.app.BaseFragmentActivity;
 import com.prinero.xiaofang.phone.event.MainTabChoosed;
+import com.prinero.xiaofang.phone.view.course.CourseFragment;
+import com.prinero.xiaofang.phone.view.download.util.CourseDownloadService;
 import com.prinero.xiaofang.phone.view.persenal.PersenalFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class MainActivity extends BaseFragmentActivity implements ViewPager.OnPageChangeListener {
 
-    private final String[] mTitles = {"我的"};
+    private final String[] mTitles = {"课程", "我的"};
     private Fragment[] mFragments;
     private ViewPager mPager;
     private LinearLayout mTabBar;
@@ -34,11 +37,12 @@ public class MainActivity extends BaseFragmentActivity implements ViewPager.OnPa
         EventBus.getDefault().register(this);
         initView();
         initData();
+        startService(new Intent(this, CourseDownloadService.class).putExtra("todo", "mainInit"));
     }
 
     @Override
     public void initView() {
-        mFragments = new Fragment[]{new PersenalFragment()};
+        mFragments = new Fragment[]{new CourseFragment(), new PersenalFragment()};
         mPager = (ViewPager) findViewById(R.id.main_pager);
         mTabBar = (LinearLayout) findViewById(R.id.main_tab_bar);
         for (int i = 0; i < mTitles.length; i++) {

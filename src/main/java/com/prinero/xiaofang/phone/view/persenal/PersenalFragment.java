@@ -10,9 +10,11 @@ import android.widget.TextView;
 import com.prinero.xiaofang.phone.R;
 import com.prinero.xiaofang.phone.app.BaseFragment;
 import com.prinero.xiaofang.phone.event.LoginSuccessEvent;
+import com.prinero.xiaofang.phone.view.course.CourseActivity;
 import com.prinero.xiaofang.phone.view.setting.AboutActivity;
 import com.prinero.xiaofang.phone.view.user.LoginNewActivity;
 import com.prinero.xiaofang.phone.view.user.ModfiyPswActivity;
+import com.prinero.xiaofang.phone.view.zb.LiveActivity;
 import com.yunqing.model.local.SharedPrefHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,6 +44,8 @@ public class PersenalFragment extends BaseFragment {
         mLoginTv = (TextView) mRootView.findViewById(R.id.persenal_login_tv);
         mLoginTv.setOnClickListener(this);
         mRootView.findViewById(R.id.persenal_psw_tv).setOnClickListener(this);
+        mRootView.findViewById(R.id.persenal_course_tv).setOnClickListener(this);
+        mRootView.findViewById(R.id.persenal_live_tv).setOnClickListener(this);
         mRootView.findViewById(R.id.persenal_about_tv).setOnClickListener(this);
     }
 
@@ -67,6 +71,12 @@ public class PersenalFragment extends BaseFragment {
             case R.id.persenal_psw_tv:
                 startActivity(new Intent(getActivity(), SharedPrefHelper.getInstance(getActivity()).isLogin()
                         ? ModfiyPswActivity.class : LoginNewActivity.class));
+                break;
+            case R.id.persenal_course_tv:
+                startActivity(new Intent(getActivity(), CourseActivity.class));
+                break;
+            case R.id.persenal_live_tv:
+                startActivity(new Intent(getActivity(), LiveActivity.class));
                 break;
             case R.id.persenal_about_tv:
                 startActivity(new Intent(getActivity(), AboutActivity.class));
