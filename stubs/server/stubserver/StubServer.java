@@ -15,7 +15,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.zip.ZipEntry;
@@ -132,6 +135,81 @@ public class StubServer {
             int index = Integer.parseInt(name.substring(cwId.length() + 1, name.length() - 3));
             return index < segments ? (ware.getString("cwName") + " " + index).getBytes(StandardCharsets.UTF_8) : null;
         });
+        ROUTES.put("exam/courses", p -> ok(state.getJSONArray("examCourses")));
+        ROUTES.put("exam/rule", p -> rule(p.get("typeId"), p.get("courseId")));
+        ROUTES.put("exam/paper", p -> {
+            JSONArray paper = new JSONArray();
+            for (Object o : questions(p.get("typeId"), p.get("courseId"), Integer.parseInt(p.get("questionCount")))) {
+                JSONObject question = (JSONObject) ((JSONObject) o).clone();
+                question.remove("answer");
+                paper.add(question);
+            }
+            return ok(paper);
+        });
+        ROUTES.put("exam/submit", p -> {
+            JSONObject answers = new JSONObject();
+            for (Object o : JSON.parseArray(p.get("questions"))) {
+                answers.put(((JSONObject) o).getString("questionId"), ((JSONObject) o).getString("userAnswer"));
+            }
+            JSONObject paper = new JSONObject();
+            paper.put("id", state.getJSONArray("papers").size() + 1);
+            for (String key : new String[]{"userId", "typeId", "courseId", "title", "spendTime"}) paper.put(key, p.get(key));
+            paper.put("date", java.time.LocalDate.now().toString());
+            paper.put("answers", answers);
+            state.getJSONArray("papers").add(paper);
+            return ok(answersLog(paper));
+        });
+        ROUTES.put("exam/userAnswer", p -> {
+            JSONObject reply = ok(answersLog(find("papers", "id", p.get("id"))));
+            reply.put("result", JSON.parseObject("{\"code\":1}"));
+            return reply;
+        });
+        ROUTES.put("exam/home", p -> {
+            int done = 0, right = 0;
+            for (Object o : state.getJSONArray("papers")) {
+                JSONObject paper = (JSONObject) o;
+                if (!paper.getString("userId").equals(p.get("userId"))) continue;
+                for (Object q : answersLog(paper).getJSONArray("questionList")) {
+                    JSONObject question = (JSONObject) q;
+                    if (question.getString("userAnswer") == null) continue;
+                    done++;
+                    if (question.getString("userAnswer").equals(question.getString("answer"))) right++;
+                }
+            }
+            JSONObject home = new JSONObject();
+            home.put("questionsDoneSum", done);
+            home.put("questionsCorrectSum", right);
+            home.put("mistakeQuestionsSum", done - right);
+            home.put("accuracy", (done == 0 ? 0 : right * 100 / done) + "%");
+            return ok(home);
+        });
+        ROUTES.put("exam/myFalt", p -> {
+            JSONArray list = new JSONArray();
+            List<Object> papers = new ArrayList<>(state.getJSONArray("papers"));
+            Collections.reverse(papers);
+            for (Object o : papers) {
+                JSONObject paper = (JSONObject) o;
+                JSONObject log = answersLog(paper);
+                int score = 0, wrong = 0;
+                for (Object q : log.getJSONArray("questionList")) {
+                    JSONObject question = (JSONObject) q;
+                    if (question.getString("answer").equals(question.getString("userAnswer"))) score += question.getIntValue("score");
+                    else wrong++;
+                }
+                boolean mine = paper.getString("userId").equals(p.get("userId"))
+                        && (p.get("courseId").isEmpty() || p.get("courseId").equals(paper.getString("courseId")));
+                if (mine && ("2".equals(p.get("type")) ? "2".equals(paper.getString("typeId")) : wrong > 0)) {
+                    JSONObject row = new JSONObject();
+                    for (String key : new String[]{"id", "title", "date"}) row.put(key, paper.get(key));
+                    row.put("score", score);
+                    list.add(row);
+                }
+            }
+            JSONObject imitate = new JSONObject();
+            imitate.put("paperScoreList", page(list, Integer.parseInt(p.get("page")), 10));
+            imitate.put("rulePame", rule("2", p.get("courseId")));
+            return ok(imitate);
+        });
         ROUTES.put("live/list", p -> {
             String year = p.get("year").isEmpty() ? state.getJSONArray("years").getJSONObject(0).getString("yearName") : p.get("year");
             JSONArray all = new JSONArray();
@@ -140,6 +218,45 @@ public class StubServer {
             }
             return ok(page(all, Integer.parseInt(p.get("page")), 10));
         });
+    }
+
+    /** The rule of a paper: daily (1) from every course, mock (2) of one course. */
+    static JSONObject rule(String typeId, String courseId) {
+        JSONObject rule = (JSONObject) state.getJSONObject("rules").getJSONObject(typeId).clone();
+        rule.put("typeId", typeId);
+        rule.put("courseId", courseId);
+        return rule;
+    }
+
+    /** The first count questions of the course (of all courses for the daily paper; 0: all). */
+    static List<Object> questions(String typeId, String courseId, int count) {
+        List<Object> out = new ArrayList<>();
+        for (Object o : state.getJSONArray("questions")) {
+            if ("1".equals(typeId) || ((JSONObject) o).getString("courseId").equals(courseId)) out.add(o);
+        }
+        return count > 0 && count < out.size() ? out.subList(0, count) : out;
+    }
+
+    /** A stored paper as the app reads it: its questions with the user's answers. */
+    static JSONObject answersLog(JSONObject paper) {
+        JSONObject answers = paper.getJSONObject("answers");
+        JSONArray questions = new JSONArray();
+        for (Object o : state.getJSONArray("questions")) {
+            JSONObject question = (JSONObject) o;
+            if (!answers.containsKey(question.getString("questionId"))) continue;
+            question = (JSONObject) question.clone();
+            question.put("userAnswer", answers.getString(question.getString("questionId")));
+            questions.add(question);
+        }
+        JSONObject examination = new JSONObject();
+        examination.put("examinationId", paper.getString("id"));
+        examination.put("spendTime", paper.getIntValue("spendTime"));
+        examination.put("examinationTitle", paper.getString("title"));
+        examination.put("questionCount", String.valueOf(questions.size()));
+        JSONObject log = new JSONObject();
+        log.put("examination", examination);
+        log.put("questionList", questions);
+        return log;
     }
 
     /** Rows from..to of one page, with the page count. */

@@ -75,5 +75,33 @@ public class ApiClient {
         @FormUrlEncoded
         @POST("live/list")
         Call<String> liveList(@FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("exam/courses")
+        Call<String> examCourses(@FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("exam/home")
+        Call<String> examHome(@FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("exam/myFalt")
+        Call<String> examMyFalt(@FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("exam/userAnswer")
+        Call<String> examUserAnswer(@FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("exam/rule")
+        Call<String> examRuleData(@FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("exam/paper")
+        Call<String> examPaper(@FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("exam/submit")
+        Call<String> examSubmit(@FieldMap Map<String, String> params);
     }
 }

@@ -2,6 +2,7 @@ package com.yunqing.model.remote;
 
 import android.content.Context;
 
+import com.yunqing.model.bean.exam.ExamRuleInfo;
 import com.yunqing.model.local.SharedPrefHelper;
 
 import java.util.HashMap;
@@ -45,10 +46,49 @@ public class ParamsUtils {
         return params;
     }
 
-    /** The exam years. */
-    public static HashMap<String, String> getMyYear(String type) {
+    /** Parameters of a request about one year ("" for none). */
+    public static HashMap<String, String> getMyYear(String year) {
         HashMap<String, String> params = params();
-        params.put("type", type);
+        params.put("year", year);
+        return params;
+    }
+
+    /** A page of the user's papers: type 2 mock papers, type 3 papers with wrong answers. */
+    public HashMap<String, String> examMyFalt(int type, int page, String courseId) {
+        HashMap<String, String> params = params();
+        params.put("type", String.valueOf(type));
+        params.put("page", String.valueOf(page));
+        params.put("courseId", courseId);
+        return params;
+    }
+
+    /** One paper with the user's answers. */
+    public static HashMap<String, String> userAnswer(int id) {
+        HashMap<String, String> params = params();
+        params.put("id", String.valueOf(id));
+        return params;
+    }
+
+    public static HashMap<String, String> examRule(String typeId, String courseId) {
+        HashMap<String, String> params = params();
+        params.put("typeId", typeId);
+        params.put("courseId", courseId);
+        return params;
+    }
+
+    /** The questions of a paper made by the rule. */
+    public static HashMap<String, String> examPaper(String typeId, ExamRuleInfo rule) {
+        HashMap<String, String> params = examRule(typeId, rule.courseId == null ? "" : rule.courseId);
+        params.put("questionCount", String.valueOf(rule.questionCount));
+        return params;
+    }
+
+    /** A submitted paper: questions holds each question's id and the user's answer. */
+    public static HashMap<String, String> examSubmit(String typeId, ExamRuleInfo rule, int spendTime, String questions) {
+        HashMap<String, String> params = examRule(typeId, rule.courseId == null ? "" : rule.courseId);
+        params.put("title", rule.title);
+        params.put("spendTime", String.valueOf(spendTime));
+        params.put("questions", questions);
         return params;
     }
 

@@ -1,6 +1,7 @@
 package com.prinero.xiaofang.phone.app;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -31,7 +32,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
         onBackPressed();
     }
 
-    public void showProgressDialog() {
+    public void showProgressDialog(Context context) {
         mLoadingDialog.show();
     }
 

@@ -52,7 +52,7 @@ public class ImitateActivity extends BaseFragmentActivity implements ImitateView
     TextView exam_action_imitate_tv;
     private EmptyViewLayout mEmptyLayout;
     private ImitateAdapter mAdapter;
-    private ImitatePersenter mPersenter;
+    protected ImitatePersenter mPersenter;
     private List<MyFaltBean> mList;
     ImitateBean imitateBean;
 

@@ -30,6 +30,8 @@ public class ImitatePersenter extends BasePersenter<ImitateView> {
      */
     public int currentPage = 1;
     public int totalPage = 1;
+    /** 2: mock papers; 3: papers that hold wrong answers. */
+    public int examType = 2;
     private List<MyFaltBean> mList;
     /**
      * Kept between calls. Without saved course JSON, the previous value is sent, and getExamRule
@@ -60,7 +62,7 @@ public class ImitatePersenter extends BasePersenter<ImitateView> {
             courseId = mCourseBean.getCourseId();
         }
         apiModel.getData(ApiClient.getClient().examMyFalt(ParamsUtils.getInstance(getMvpView().context())
-                .examMyFalt(2, currentPage, courseId)));
+                .examMyFalt(examType, currentPage, courseId)));
     }
 
     /**
