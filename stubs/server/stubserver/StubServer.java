@@ -6,6 +6,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,14 +18,21 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's backend server, which cannot be had here. It serves, on 127.0.0.1 at the
@@ -154,7 +164,7 @@ public class StubServer {
             JSONObject paper = new JSONObject();
             paper.put("id", state.getJSONArray("papers").size() + 1);
             for (String key : new String[]{"userId", "typeId", "courseId", "title", "spendTime"}) paper.put(key, p.get(key));
-            paper.put("date", java.time.LocalDate.now().toString());
+            paper.put("date", LocalDate.now().toString());
             paper.put("answers", answers);
             state.getJSONArray("papers").add(paper);
             return ok(answersLog(paper));
@@ -209,6 +219,59 @@ public class StubServer {
             imitate.put("paperScoreList", page(list, Integer.parseInt(p.get("page")), 10));
             imitate.put("rulePame", rule("2", p.get("courseId")));
             return ok(imitate);
+        });
+        ROUTES.put("home/index", p -> {
+            JSONObject home = new JSONObject();
+            LocalDate today = LocalDate.now();
+            home.put("countDown", ChronoUnit.DAYS.between(today, LocalDate.parse(state.getString("examDate"))));
+            Set<String> users = new HashSet<>();
+            for (Object o : state.getJSONArray("papers")) {
+                JSONObject paper = (JSONObject) o;
+                if ("1".equals(paper.getString("typeId")) && today.toString().equals(paper.getString("date"))) users.add(paper.getString("userId"));
+            }
+            home.put("commitNum", users.size());
+            String year = state.getJSONArray("years").getJSONObject(0).getString("yearName");
+            JSONArray recommend = new JSONArray();
+            for (Object o : state.getJSONArray("courses")) {
+                JSONObject course = (JSONObject) o;
+                if (!course.getString("year").equals(year)) continue;
+                JSONObject row = courseRow(course);
+                row.put("cwCode", row.remove("classId"));
+                recommend.add(row);
+            }
+            home.put("recommendList", recommend);
+            JSONArray notices = new JSONArray();
+            for (Object o : state.getJSONArray("notices")) {
+                JSONObject notice = (JSONObject) o;
+                JSONObject row = new JSONObject();
+                row.put("titile", notice.getString("title"));
+                row.put("href", BASE + "page/notice?id=" + notice.getString("id"));
+                row.put("createDate", LocalDate.parse(notice.getString("date")).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+                notices.add(row);
+            }
+            home.put("noticeList", notices);
+            JSONArray banners = new JSONArray();
+            for (int i = 0; i < state.getJSONArray("banners").size(); i++) {
+                banners.add(JSON.parseObject("{\"url\":\"" + BASE + "image/banner" + i + ".png\"}"));
+            }
+            home.put("bannerList", banners);
+            home.put("everydayParam", rule("1", ""));
+            return ok(home);
+        });
+        ROUTES.put("page/notice", p -> page(find("notices", "id", p.get("id")).getString("content")));
+        ROUTES.put("image/*", p -> {
+            String name = p.get("name");
+            if (name.startsWith("banner")) {
+                String color = state.getJSONArray("banners").getString(Integer.parseInt(name.substring(6, name.indexOf('.'))));
+                BufferedImage image = new BufferedImage(320, 120, BufferedImage.TYPE_INT_RGB);
+                Graphics2D graphics = image.createGraphics();
+                graphics.setColor(Color.decode(color));
+                graphics.fillRect(0, 0, 320, 120);
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(image, "png", png);
+                return png.toByteArray();
+            }
+            return null;
         });
         ROUTES.put("live/list", p -> {
             String year = p.get("year").isEmpty() ? state.getJSONArray("years").getJSONObject(0).getString("yearName") : p.get("year");

@@ -77,6 +77,10 @@ public class ApiClient {
         Call<String> liveList(@FieldMap Map<String, String> params);
 
         @FormUrlEncoded
+        @POST("home/index")
+        Call<String> home(@FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
         @POST("exam/courses")
         Call<String> examCourses(@FieldMap Map<String, String> params);
 

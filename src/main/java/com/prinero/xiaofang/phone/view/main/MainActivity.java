@@ -16,6 +16,7 @@ import com.prinero.xiaofang.phone.event.MainTabChoosed;
 import com.prinero.xiaofang.phone.view.course.CourseFragment;
 import com.prinero.xiaofang.phone.view.download.util.CourseDownloadService;
 import com.prinero.xiaofang.phone.view.exam.test.ExamHomeFragment;
+import com.prinero.xiaofang.phone.view.home.HomeFragment;
 import com.prinero.xiaofang.phone.view.persenal.PersenalFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class MainActivity extends BaseFragmentActivity implements ViewPager.OnPageChangeListener {
 
-    private final String[] mTitles = {"课程", "题库", "我的"};
+    private final String[] mTitles = {"首页", "课程", "题库", "我的"};
     private Fragment[] mFragments;
     private ViewPager mPager;
     private LinearLayout mTabBar;
@@ -43,7 +44,7 @@ public class MainActivity extends BaseFragmentActivity implements ViewPager.OnPa
 
     @Override
     public void initView() {
-        mFragments = new Fragment[]{new CourseFragment(), new ExamHomeFragment(), new PersenalFragment()};
+        mFragments = new Fragment[]{new HomeFragment(), new CourseFragment(), new ExamHomeFragment(), new PersenalFragment()};
         mPager = (ViewPager) findViewById(R.id.main_pager);
         mTabBar = (LinearLayout) findViewById(R.id.main_tab_bar);
         for (int i = 0; i < mTitles.length; i++) {

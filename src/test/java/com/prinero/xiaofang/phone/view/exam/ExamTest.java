@@ -79,7 +79,7 @@ public class ExamTest {
     @Test
     public void mockExamEndToEnd() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.main_pager)).setCurrentItem(1);
+        ((ViewPager) main.findViewById(R.id.main_pager)).setCurrentItem(2);
         waitFor(() -> "0%".equals(text(main, R.id.exam_home_right_tv)));
         main.findViewById(R.id.exam_home_moni_ll).performClick();
         assertEquals("2", waitForStarted().getStringExtra("examType"));
@@ -109,7 +109,7 @@ public class ExamTest {
         assertEquals(3, reopened.getIntExtra("error_num", 0));
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) again.findViewById(R.id.main_pager)).setCurrentItem(1);
+        ((ViewPager) again.findViewById(R.id.main_pager)).setCurrentItem(2);
         waitFor(() -> "50%".equals(text(again, R.id.exam_home_right_tv)));
         assertEquals("2", text(again, R.id.exam_home_total_tv));
         assertEquals("1", text(again, R.id.exam_home_error_enable_tv));
