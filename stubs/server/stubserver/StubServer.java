@@ -23,12 +23,14 @@ import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -271,7 +273,91 @@ public class StubServer {
                 ImageIO.write(image, "png", png);
                 return png.toByteArray();
             }
-            return null;
+            return state.getJSONObject("uploads").get(name);
+        });
+        ROUTES.put("qa/classes", p -> {
+            JSONArray classes = new JSONArray();
+            for (Object o : state.getJSONArray("qaClasses")) {
+                if (((JSONObject) o).getString("year").equals(p.get("year"))) classes.add(o);
+            }
+            return ok(classes);
+        });
+        ROUTES.put("qa/courses", p -> {
+            JSONArray courses = new JSONArray();
+            JSONArray ids = find("qaClasses", "accountId", p.get("classid")).getJSONArray("courses");
+            for (int i = 0; i < ids.size(); i++) {
+                JSONObject course = find("courses", "classId", ids.getString(i));
+                courses.add(JSON.parseObject("{\"id\":" + (i + 1) + ",\"courseid\":\"" + course.getString("classId")
+                        + "\",\"courseName\":\"" + course.getString("name") + "\"}"));
+            }
+            return ok(courses);
+        });
+        ROUTES.put("qa/chapters", p -> {
+            JSONArray chapters = new JSONArray();
+            for (Object o : find("courses", "classId", p.get("courseid")).getJSONArray("wares")) {
+                JSONObject ware = (JSONObject) o;
+                chapters.add(JSON.parseObject("{\"videoID\":\"" + ware.getString("cwId") + "\",\"videoFullName\":\"" + ware.getString("cwName") + "\"}"));
+            }
+            return ok(chapters);
+        });
+        ROUTES.put("qa/list", p -> {
+            JSONArray list = new JSONArray();
+            for (Object o : state.getJSONArray("qa")) {
+                JSONObject question = (JSONObject) o;
+                boolean shown = "1".equals(p.get("type")) ? question.getIntValue("isEssence") == 1
+                        : question.getString("userId").equals(p.get("userId"));
+                if (shown && (p.get("courseId").isEmpty() || p.get("courseId").equals(question.getString("courseId")))
+                        && (p.get("coursewareId").isEmpty() || p.get("coursewareId").equals(question.getString("coursewareId")))) {
+                    list.add(questionRow(question));
+                }
+            }
+            return ok(page(list, Integer.parseInt(p.get("page")), 10));
+        });
+        ROUTES.put("qa/detail", p -> {
+            JSONObject question = find("qa", "id", p.get("questionId"));
+            if (question == null) return fail("问题不存在");
+            JSONObject detail = new JSONObject();
+            detail.put("question", questionRow(question));
+            detail.put("answerList", JSON.parseObject("{}").fluentPut("list", question.getJSONArray("answers")));
+            return ok(detail);
+        });
+        ROUTES.put("qa/save", p -> {
+            JSONObject question = new JSONObject();
+            JSONArray all = state.getJSONArray("qa");
+            question.put("id", all.isEmpty() ? 1 : all.getJSONObject(all.size() - 1).getIntValue("id") + 1);
+            for (String key : new String[]{"userId", "classId", "courseId", "coursewareId", "courseware", "faqTitle", "faqContent", "faqImg"}) {
+                question.put(key, p.get(key));
+            }
+            question.put("nickName", find("users", "userId", p.get("userId")).getString("username"));
+            question.put("isEssence", 0);
+            question.put("updateDate", System.currentTimeMillis());
+            question.put("answers", new JSONArray());
+            all.add(question);
+            return ok(questionRow(question));
+        });
+        ROUTES.put("qa/answer", p -> {
+            JSONObject question = find("qa", "id", p.get("questionId"));
+            if (question == null) return fail("问题不存在");
+            JSONObject answer = new JSONObject();
+            answer.put("answerContent", p.get("answerContent"));
+            answer.put("answerImg", p.get("answerImg"));
+            answer.put("nickName", find("users", "userId", p.get("userId")).getString("username"));
+            answer.put("answerDate", System.currentTimeMillis());
+            question.getJSONArray("answers").add(answer);
+            return ok(answer);
+        });
+        ROUTES.put("qa/delete", p -> {
+            JSONObject question = find("qa", "id", p.get("questionId"));
+            JSONObject reply = new JSONObject();
+            reply.put("code", question != null && question.getString("userId").equals(p.get("userId")) ? 1000 : 0);
+            if (reply.getIntValue("code") == 1000) state.getJSONArray("qa").remove(question);
+            return reply;
+        });
+        ROUTES.put("qa/upload", p -> {
+            JSONObject uploads = state.getJSONObject("uploads");
+            String name = "up_" + (uploads.size() + 1) + ".png";
+            uploads.put(name, Base64.getDecoder().decode(p.get("upfile")));
+            return ok(JSON.parseObject("{}").fluentPut("url", BASE + "image/" + name));
         });
         ROUTES.put("live/list", p -> {
             String year = p.get("year").isEmpty() ? state.getJSONArray("years").getJSONObject(0).getString("yearName") : p.get("year");
@@ -341,6 +427,16 @@ public class StubServer {
         return row;
     }
 
+    /** A question as the lists read it. */
+    static JSONObject questionRow(JSONObject question) {
+        JSONObject row = new JSONObject();
+        for (String key : new String[]{"id", "faqTitle", "faqContent", "faqImg", "nickName", "updateDate", "isEssence", "coursewareId"}) {
+            row.put(key, question.get(key));
+        }
+        row.put("answerNum", question.getJSONArray("answers").size());
+        return row;
+    }
+
     /** The element of a list in the state whose key has this value. */
     static JSONObject find(String list, String key, Object value) {
         for (Object o : state.getJSONArray(list)) {
@@ -406,6 +502,9 @@ public class StubServer {
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
+            if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                parseMultipart(body, contentType.substring(contentType.indexOf("boundary=") + 9), params);
+            }
             Route route = ROUTES.get(path);
             if (route == null && path.contains("/")) {
                 params.put("name", path.substring(path.lastIndexOf('/') + 1));
@@ -435,6 +534,19 @@ public class StubServer {
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** Each part of a multipart body into params, its bytes in Base64. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> params) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            int nameAt = part.indexOf("name=\"");
+            if (headerEnd < 0 || nameAt < 0 || nameAt > headerEnd) continue;
+            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+            byte[] data = part.substring(headerEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            params.put(name, Base64.getEncoder().encodeToString(data));
         }
     }
 

@@ -9,12 +9,17 @@ import com.prinero.xiaofang.phone.app.AppContext;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
+import okhttp3.MultipartBody;
+
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
 
 /**
  * The app's server: every request is a form post whose reply is handed over as a string on the
@@ -75,6 +80,35 @@ public class ApiClient {
         @FormUrlEncoded
         @POST("live/list")
         Call<String> liveList(@FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("qa/list")
+        Call<String> myQuestion(@FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("qa/detail")
+        Call<String> qaDetail(@FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("qa/save")
+        Call<String> qaSave(@FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("qa/answer")
+        Call<String> qaAnswer(@FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("qa/delete")
+        Call<String> questionDeleteNew(@FieldMap Map<String, String> params);
+
+        /** what: classes, courses or chapters. */
+        @FormUrlEncoded
+        @POST("qa/{what}")
+        Call<String> qaSelect(@Path("what") String what, @FieldMap Map<String, String> params);
+
+        @Multipart
+        @POST("qa/upload")
+        Call<String> uploadFile(@Part MultipartBody.Part file);
 
         @FormUrlEncoded
         @POST("home/index")

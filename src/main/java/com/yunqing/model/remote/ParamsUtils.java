@@ -2,6 +2,7 @@ package com.yunqing.model.remote;
 
 import android.content.Context;
 
+import com.prinero.xiaofang.phone.app.AppContext;
 import com.yunqing.model.bean.exam.ExamRuleInfo;
 import com.yunqing.model.local.SharedPrefHelper;
 
@@ -12,17 +13,15 @@ import java.util.HashMap;
  */
 public class ParamsUtils {
 
-    private static Context sContext;
-    private static ParamsUtils sInstance = new ParamsUtils();
+    private static final ParamsUtils sInstance = new ParamsUtils();
 
     public static ParamsUtils getInstance(Context context) {
-        sContext = context.getApplicationContext();
         return sInstance;
     }
 
     private static HashMap<String, String> params() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("userId", sContext == null ? "0" : SharedPrefHelper.getInstance(sContext).getUserId());
+        params.put("userId", SharedPrefHelper.getInstance(AppContext.getInstance()).getUserId());
         return params;
     }
 
@@ -50,6 +49,60 @@ public class ParamsUtils {
     public static HashMap<String, String> getMyYear(String year) {
         HashMap<String, String> params = params();
         params.put("year", year);
+        return params;
+    }
+
+    /** A page of Q&A questions: type 0 the user's own, type 1 the essence ones. */
+    public HashMap<String, String> getMyQuestion(int page, String courseId, String coursewareId, int type) {
+        HashMap<String, String> params = params();
+        params.put("page", String.valueOf(page));
+        params.put("courseId", courseId);
+        params.put("coursewareId", coursewareId);
+        params.put("type", String.valueOf(type));
+        return params;
+    }
+
+    public static HashMap<String, String> qaDetail(int type, String coursewareId, String questionId) {
+        HashMap<String, String> params = params();
+        params.put("type", String.valueOf(type));
+        params.put("coursewareId", coursewareId);
+        params.put("questionId", questionId);
+        return params;
+    }
+
+    /** A new question; images holds the uploaded images' URLs, comma-separated. */
+    public static HashMap<String, String> qaSave(String classId, String courseId, String coursewareId, String courseware,
+                                                 String faqTitle, String faqContent, String proType, String images) {
+        HashMap<String, String> params = params();
+        params.put("classId", classId);
+        params.put("courseId", courseId);
+        params.put("coursewareId", coursewareId);
+        params.put("courseware", courseware);
+        params.put("faqTitle", faqTitle);
+        params.put("faqContent", faqContent);
+        params.put("proType", proType);
+        params.put("faqImg", images);
+        return params;
+    }
+
+    public static HashMap<String, String> qaAnswer(String questionId, String answerContent, String images) {
+        HashMap<String, String> params = questionDelete(questionId);
+        params.put("answerContent", answerContent);
+        params.put("answerImg", images);
+        return params;
+    }
+
+    public static HashMap<String, String> questionDelete(String questionId) {
+        HashMap<String, String> params = params();
+        params.put("questionId", questionId);
+        return params;
+    }
+
+    /** The choices of the question form: classes of a year, courses of a class, chapters of a course. */
+    public static HashMap<String, String> qaSelect(String year, String classId, String courseId) {
+        HashMap<String, String> params = getMyYear(year);
+        params.put("classid", classId);
+        params.put("courseid", courseId);
         return params;
     }
 

@@ -18,6 +18,7 @@ import com.prinero.xiaofang.phone.view.download.util.CourseDownloadService;
 import com.prinero.xiaofang.phone.view.exam.test.ExamHomeFragment;
 import com.prinero.xiaofang.phone.view.home.HomeFragment;
 import com.prinero.xiaofang.phone.view.persenal.PersenalFragment;
+import com.prinero.xiaofang.phone.view.qa.QaFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class MainActivity extends BaseFragmentActivity implements ViewPager.OnPageChangeListener {
 
-    private final String[] mTitles = {"首页", "课程", "题库", "我的"};
+    private final String[] mTitles = {"首页", "课程", "题库", "问答", "我的"};
     private Fragment[] mFragments;
     private ViewPager mPager;
     private LinearLayout mTabBar;
@@ -44,7 +45,8 @@ public class MainActivity extends BaseFragmentActivity implements ViewPager.OnPa
 
     @Override
     public void initView() {
-        mFragments = new Fragment[]{new HomeFragment(), new CourseFragment(), new ExamHomeFragment(), new PersenalFragment()};
+        mFragments = new Fragment[]{new HomeFragment(), new CourseFragment(), new ExamHomeFragment(), new QaFragment(),
+                new PersenalFragment()};
         mPager = (ViewPager) findViewById(R.id.main_pager);
         mTabBar = (LinearLayout) findViewById(R.id.main_tab_bar);
         for (int i = 0; i < mTitles.length; i++) {
