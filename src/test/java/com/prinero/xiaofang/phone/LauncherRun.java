@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public class LauncherRun {
     @Test
     public void run() throws Exception {
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        show(activity);
+        show(activity, "WelcomeActivity");
         for (int i = 0; i < 5; i++) {
             waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -45,16 +46,23 @@ public class LauncherRun {
             waitFor(() -> true);
             Thread.sleep(500);
             waitFor(() -> true);
-            show(activity);
+            show(activity, activity.getClass().getSimpleName());
+            ViewPager pager = (ViewPager) activity.findViewById(R.id.main_pager);
+            for (int tab = 1; pager != null && tab < pager.getAdapter().getCount(); tab++) {
+                pager.setCurrentItem(tab, false);
+                Thread.sleep(500);
+                waitFor(() -> true);
+                show(activity, "MainActivity-tab" + tab);
+            }
             View button = activity.findViewById(R.id.guide_start_bt);
             if (button == null) break;
             button.performClick();
         }
     }
 
-    private static void show(Activity activity) throws Exception {
+    private static void show(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
-        System.out.println("== " + activity.getClass().getSimpleName());
+        System.out.println("== " + name);
         print(root);
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -63,7 +71,7 @@ public class LauncherRun {
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, activity.getClass().getSimpleName() + ".png"))) {
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }

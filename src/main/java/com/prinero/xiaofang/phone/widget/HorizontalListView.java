@@ -10,18 +10,26 @@ import android.widget.ListAdapter;
  */
 public class HorizontalListView extends GridView {
 
+    private final int mColumnWidth;
+
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setHorizontalSpacing((int) (8 * getResources().getDisplayMetrics().density));
+        float density = getResources().getDisplayMetrics().density;
+        mColumnWidth = (int) (140 * density);
+        setColumnWidth(mColumnWidth);
+        setHorizontalSpacing((int) (8 * density));
     }
 
     @Override
     public void setAdapter(ListAdapter adapter) {
         super.setAdapter(adapter);
-        int columnWidth = (int) (140 * getResources().getDisplayMetrics().density);
         setNumColumns(adapter.getCount());
-        setColumnWidth(columnWidth);
-        getLayoutParams().width = adapter.getCount() * (columnWidth + getHorizontalSpacing());
-        setLayoutParams(getLayoutParams());
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int count = getAdapter() == null ? 0 : getAdapter().getCount();
+        int width = count * (mColumnWidth + getHorizontalSpacing());
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
     }
 }
