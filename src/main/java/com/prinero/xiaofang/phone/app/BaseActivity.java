@@ -30,12 +30,4 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     public void onTitleBack(View v) {
         onBackPressed();
     }
-
-    public void showProgressDialog() {
-        mLoadingDialog.show();
-    }
-
-    public void dismissProgressDialog() {
-        mLoadingDialog.dismiss();
-    }
 }
