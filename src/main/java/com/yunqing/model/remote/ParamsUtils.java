@@ -154,7 +154,7 @@ public class ParamsUtils {
     public static HashMap<String, String> courseDetail(String classId, String subjectId) {
         HashMap<String, String> params = params();
         params.put("classId", classId);
-        params.put("subjectId", subjectId);
+        params.put("subjectId", subjectId == null ? "" : subjectId);
         return params;
     }
 
