@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.prinero.xiaofang.phone.view.user.LoginNewActivity;
+import com.yunqing.model.local.SharedPrefHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +24,13 @@ public class TestSupport {
     public static void serverWithSeed() throws Exception {
         StubServer.start();
         StubServer.reset();
+    }
+
+    /** Stores user 1001 as logged in, as a login would. */
+    public static void loggedIn() {
+        SharedPrefHelper prefs = SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setIsLogin(true);
+        prefs.setUserId("1001");
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

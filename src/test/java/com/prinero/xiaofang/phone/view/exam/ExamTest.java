@@ -40,9 +40,7 @@ public class ExamTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.serverWithSeed();
-        SharedPrefHelper prefs = SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setIsLogin(true);
-        prefs.setUserId("1001");
+        TestSupport.loggedIn();
     }
 
     private static String text(Activity activity, int id) {

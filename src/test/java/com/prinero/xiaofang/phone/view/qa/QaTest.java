@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,9 +52,7 @@ public class QaTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.serverWithSeed();
-        SharedPrefHelper prefs = SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setIsLogin(true);
-        prefs.setUserId("1001");
+        TestSupport.loggedIn();
     }
 
     private static void toast(String text) throws InterruptedException {
