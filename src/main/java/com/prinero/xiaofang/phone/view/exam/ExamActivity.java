@@ -87,6 +87,7 @@ public class ExamActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         mProgressTv.setText((index + 1) + "/" + mQuestions.size());
         mContentTv.setText(question.content);
         mOptionsRg.setOnCheckedChangeListener(null);
+        mOptionsRg.clearCheck();
         mOptionsRg.removeAllViews();
         for (int i = 0; i < question.options.size(); i++) {
             RadioButton option = new RadioButton(this);

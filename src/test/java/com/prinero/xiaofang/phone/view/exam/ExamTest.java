@@ -3,6 +3,7 @@ package com.prinero.xiaofang.phone.view.exam;
 import static com.prinero.xiaofang.phone.TestSupport.waitFor;
 import static com.prinero.xiaofang.phone.TestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,17 +58,23 @@ public class ExamTest {
         return waitForStarted();
     }
 
-    /** Answers the questions of ExamActivity in order (null leaves one open), then submits. */
+    /** Answers the questions of ExamActivity in order (null leaves one open), steps back once, then submits. */
     private static Intent takeExam(Intent intent, String... answers) throws Exception {
         ExamActivity exam = TestSupport.launch(intent, ExamActivity.class);
         waitFor(() -> text(exam, R.id.exam_progress_tv).startsWith("1/"));
+        RadioGroup options = (RadioGroup) exam.findViewById(R.id.exam_options_rg);
         for (String answer : answers) {
             if (answer != null) {
-                RadioGroup options = (RadioGroup) exam.findViewById(R.id.exam_options_rg);
-                ((RadioButton) options.getChildAt(answer.charAt(0) - 'A')).performClick();
+                RadioButton option = (RadioButton) options.getChildAt(answer.charAt(0) - 'A');
+                option.performClick();
+                assertTrue(option.isChecked());
             }
             exam.findViewById(R.id.exam_next_bt).performClick();
         }
+        // 上一题 shows the answered question before with its option still checked.
+        exam.findViewById(R.id.exam_prev_bt).performClick();
+        int shown = Integer.parseInt(text(exam, R.id.exam_progress_tv).split("/")[0]) - 1;
+        assertTrue(((RadioButton) options.getChildAt(answers[shown].charAt(0) - 'A')).isChecked());
         exam.findViewById(R.id.exam_submit_bt).performClick();
         Intent report = waitForStarted();
         assertEquals(ExamReportActivity.class.getName(), report.getComponent().getClassName());
