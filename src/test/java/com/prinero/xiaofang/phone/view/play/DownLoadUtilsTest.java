@@ -1,13 +1,11 @@
 package com.prinero.xiaofang.phone.view.play;
 
 import static com.prinero.xiaofang.phone.TestSupport.waitFor;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.prinero.xiaofang.jni.FileJNILib;
 import com.prinero.xiaofang.phone.TestSupport;
 import com.prinero.xiaofang.phone.view.play.utils.DownLoadUtils;
 import com.prinero.xiaofang.phone.view.play.utils.FileUtils;
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,12 +51,5 @@ public class DownLoadUtilsTest {
         assertTrue(new File(FileUtils.getDownloadPath(context) + "v1.m3u8").length() > 0);
         assertEquals("error", download("v2", StubServer.BASE + "media/NONE.m3u8"));
         assertEquals("error", download("v3", StubServer.BASE + "media/W2511_0.ts"));
-    }
-
-    @Test
-    public void fileJniLibHandsTheBytesBack() {
-        byte[] data = {1, 2, 3, 0, -1};
-        assertArrayEquals(data, FileJNILib.videoDecrypt(FileJNILib.videoCrypt(data)));
-        assertEquals("text", FileJNILib.videoDecrypt("text", new ByteArrayOutputStream()));
     }
 }

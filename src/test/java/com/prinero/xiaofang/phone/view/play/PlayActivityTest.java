@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.prinero.xiaofang.phone.R;
 import com.prinero.xiaofang.phone.TestSupport;
 import com.prinero.xiaofang.phone.view.download.DownloadTask;
@@ -86,6 +87,10 @@ public class PlayActivityTest {
         user.setUserId("1001");
         new UserDB(activity).save(user);
 
+        // The server cannot give the first ware's playlist: its download fails, the second runs.
+        JSONObject firstWare = StubServer.state.getJSONArray("courses").getJSONObject(0).getJSONArray("wares").getJSONObject(0);
+        firstWare.put("cwId", "W2611-gone");
+        downloadAction(0).performClick();
         downloadAction(1).performClick();
         Intent command = shadowOf(activity.getApplication()).getNextStartedService();
         assertEquals("addFileDownload", command.getStringExtra("todo"));
@@ -102,11 +107,23 @@ public class PlayActivityTest {
         service.startCommand(0, 1);
         waitFor(() -> db.find("1001", "W2612").getStatus() == 7);
         waitFor(() -> "已下载".equals(downloadAction(1).getText().toString()));
+        assertEquals(4, db.find("1001", "W2611").getStatus());
+        assertEquals("下载", downloadAction(0).getText().toString());
+
+        // Tapped again once the server has it, the failed ware downloads.
+        firstWare.put("cwId", "W2611");
+        shadowOf(activity.getApplication()).clearStartedServices();
+        downloadAction(0).performClick();
+        assertEquals(2, db.find("1001", "W2611").getStatus());
+        assertEquals("addFileDownload", shadowOf(activity.getApplication()).getNextStartedService().getStringExtra("todo"));
+        service.startCommand(0, 2);
+        waitFor(() -> db.find("1001", "W2611").getStatus() == 7);
         service.destroy();
 
         String path = FileUtils.getDownloadPath(activity);
         assertTrue(new String(Files.readAllBytes(new File(path + "W2612.m3u8").toPath())).contains("W2612_2.ts"));
         assertEquals("第二讲 火灾基础知识 2", new String(Files.readAllBytes(new File(path + "W2612/W2612_2.ts").toPath()), "UTF-8"));
+        assertEquals("第一讲 燃烧基础知识 1", new String(Files.readAllBytes(new File(path + "W2611/W2611_1.ts").toPath()), "UTF-8"));
         assertFalse(new File(path + "W2621.m3u8").exists());
         assertEquals(4, db.find(stopped.getId()).getStatus());
     }

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Downloads one course ware on the service's worker thread: its m3u8 playlist through
  * DownLoadUtils, then each segment that the playlist lists, into the download folder. A finished
- * task gets status 7 and a "demo.service.downloading" broadcast.
+ * task gets status 7, a failed one status 4, each with a "demo.service.downloading" broadcast.
  */
 public class CwDLExecutor implements DownLoadUtils.DownLoadCallBack {
 
@@ -39,7 +39,17 @@ public class CwDLExecutor implements DownLoadUtils.DownLoadCallBack {
         mDownloadDB = new DownloadDB(context);
     }
 
+    /** Runs the download; a failure stores status 4 (the service's stop state), so the queue goes on. */
     public void start(DownloadTask task) throws Exception {
+        try {
+            download(task);
+        } catch (Exception e) {
+            end(task, 4);
+            throw e;
+        }
+    }
+
+    private void download(DownloadTask task) throws Exception {
         mCanceled = false;
         mM3u8Done = new CountDownLatch(1);
         mDownLoadUtils.downM3u8ToFile(task.getCwId(), task.getUrl());
@@ -62,7 +72,12 @@ public class CwDLExecutor implements DownLoadUtils.DownLoadCallBack {
         } finally {
             reader.close();
         }
-        task.setStatus(7);
+        end(task, 7);
+    }
+
+    /** Stores the task's last status and tells the service's worker and the ware list. */
+    private void end(DownloadTask task, int status) {
+        task.setStatus(status);
         mDownloadDB.update(task);
         mContext.sendBroadcast(new Intent("demo.service.downloading").putExtra("cwId", task.getCwId()));
     }

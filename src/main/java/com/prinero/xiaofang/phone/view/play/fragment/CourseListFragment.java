@@ -27,7 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 目录: the course wares; a row plays its ware, its 下载 action queues the ware for download.
+ * 目录: the course wares; a row plays its ware, its 下载 action queues the ware for download, or
+ * queues again one whose download failed.
  */
 public class CourseListFragment extends Fragment implements AdapterView.OnItemClickListener {
 
@@ -69,29 +70,35 @@ public class CourseListFragment extends Fragment implements AdapterView.OnItemCl
                 ? R.color.theme_red : R.color.text_dark));
         TextView download = (TextView) view.findViewById(R.id.cw_download_tv);
         String userId = SharedPrefHelper.getInstance(getActivity()).getUserId();
-        DownloadTask task = new DownloadDB(getActivity()).find(userId, courseWare.cwId);
-        download.setText(task == null ? "下载" : task.getStatus() == 7 ? "已下载" : "下载中");
-        download.setOnClickListener(task != null ? null : new View.OnClickListener() {
+        final DownloadTask task = new DownloadDB(getActivity()).find(userId, courseWare.cwId);
+        // A task that failed (status 4) can be downloaded again.
+        boolean stopped = task != null && task.getStatus() == 4;
+        download.setText(task == null || stopped ? "下载" : task.getStatus() == 7 ? "已下载" : "下载中");
+        download.setOnClickListener(task != null && !stopped ? null : new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                download(courseWare);
+                download(courseWare, task);
             }
         });
     }
 
-    private void download(CourseWare courseWare) {
+    private void download(CourseWare courseWare, DownloadTask stopped) {
         SharedPrefHelper helper = SharedPrefHelper.getInstance(getActivity());
         if (!helper.isLogin()) {
             startActivity(new Intent(getActivity(), LoginNewActivity.class));
             return;
         }
-        DownloadTask task = new DownloadTask();
+        DownloadTask task = stopped != null ? stopped : new DownloadTask();
         task.setUserId(helper.getUserId());
         task.setCwId(courseWare.cwId);
         task.setCwName(courseWare.cwName);
         task.setUrl(courseWare.videoUrl);
         task.setStatus(2);
-        new DownloadDB(getActivity()).insert(task);
+        if (stopped != null) {
+            new DownloadDB(getActivity()).update(task);
+        } else {
+            new DownloadDB(getActivity()).insert(task);
+        }
         getActivity().startService(new Intent(getActivity(), CourseDownloadService.class).putExtra("todo", "addFileDownload"));
         notifyAdapter();
     }
