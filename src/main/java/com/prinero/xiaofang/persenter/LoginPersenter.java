@@ -1,6 +1,7 @@
 package com.prinero.xiaofang.persenter;
 
 import com.alibaba.fastjson.JSON;
+import com.prinero.xiaofang.phone.event.EventBusApp;
 import com.prinero.xiaofang.phone.event.LoginSuccessEvent;
 import com.prinero.xiaofang.phone.view.user.LoginView;
 import com.yunqing.core.util.StringUtil;
@@ -47,6 +48,7 @@ public class LoginPersenter extends BasePersenter<LoginView> {
             helper.setLoginPassword(getMvpView().password());
             new UserDB(getMvpView().context()).save(user);
             EventBus.getDefault().post(new LoginSuccessEvent());
+            EventBus.getDefault().post(new EventBusApp.QaEvent());
             getMvpView().intent();
         } catch (Exception e) {
             getMvpView().showError("登录失败");

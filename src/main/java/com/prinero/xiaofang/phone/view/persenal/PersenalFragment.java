@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.prinero.xiaofang.phone.R;
 import com.prinero.xiaofang.phone.app.BaseFragment;
+import com.prinero.xiaofang.phone.event.EventBusApp;
 import com.prinero.xiaofang.phone.event.LoginSuccessEvent;
 import com.prinero.xiaofang.phone.view.course.CourseActivity;
 import com.prinero.xiaofang.phone.view.setting.AboutActivity;
@@ -63,6 +64,7 @@ public class PersenalFragment extends BaseFragment {
                 if (SharedPrefHelper.getInstance(getActivity()).isLogin()) {
                     SharedPrefHelper.getInstance(getActivity()).setIsLogin(false);
                     SharedPrefHelper.getInstance(getActivity()).setUserId("0");
+                    EventBus.getDefault().post(new EventBusApp.QaEvent());
                     initData();
                 } else {
                     startActivity(new Intent(getActivity(), LoginNewActivity.class));

@@ -126,7 +126,13 @@ public class QaTest {
 
         ask.findViewById(R.id.qa_add_iv).performClick();
         pick(ask, 0, 1);
-        assertEquals(2, ((GridView) ask.findViewById(R.id.qa_grid_lv)).getCount());
+        GridView grid = (GridView) ask.findViewById(R.id.qa_grid_lv);
+        assertEquals(2, grid.getCount());
+        waitFor(() -> grid.getChildCount() == 2);
+        assertTrue(grid.getChildAt(0).findViewById(R.id.iv).getHeight() > 0);
+        // The year selector stands at the right edge of the title bar, where 回复 is gone.
+        View year = ask.findViewById(R.id.ll_top_right);
+        assertEquals(((View) year.getParent()).getWidth(), year.getRight());
         ask.findViewById(R.id.qa_add_submit_tv).performClick();
         waitFor(ask::isFinishing);
 
@@ -149,9 +155,12 @@ public class QaTest {
         question.faqTitle = "燃烧三要素如何理解";
         question.isEssence = 1;
         Intent intent = new Intent().putExtra("qaBean", question).putExtra("questionAnswerId", "1").putExtra("coursewareId", "W2611");
+        StubServer.state.getJSONArray("qa").getJSONObject(0).put("faqImg", StubServer.BASE + "image/q1.png," + StubServer.BASE + "image/q2.png");
         QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
         LinearLayout answers = (LinearLayout) detail.findViewById(R.id.qa_answer_ll);
+        LinearLayout content = (LinearLayout) detail.findViewById(R.id.qa_content_ll);
         waitFor(() -> answers.getChildCount() == 1);
+        assertEquals(3, content.getChildCount());
 
         detail.findViewById(R.id.top_title_right).performClick();
         AnswerAddActivity answer = TestSupport.launch(waitForStarted(), AnswerAddActivity.class);
@@ -165,6 +174,7 @@ public class QaTest {
             Thread.sleep(20);
         }
         assertEquals(2, answers.getChildCount());
+        assertEquals(3, content.getChildCount());
         assertTrue(StubServer.state.getJSONArray("qa").getJSONObject(0).getJSONArray("answers").getJSONObject(1)
                 .getString("answerImg").contains("/image/up_"));
 
@@ -175,6 +185,17 @@ public class QaTest {
         toast("删除成功");
         assertTrue(detail.isFinishing());
         assertEquals(1, StubServer.state.getJSONArray("qa").size());
+    }
+
+    @Test
+    public void myQuestionsFollowTheUserWhoLogsInAndOut() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        XListView mine = (XListView) main.findViewById(R.id.qa_mine_fl).findViewById(R.id.qa_list_lv);
+        waitFor(() -> mine.getVisibility() == View.GONE);
+        TestSupport.login("zhangsan", "pass1234");
+        waitFor(() -> mine.getVisibility() == View.VISIBLE && mine.getCount() == 4);
+        main.findViewById(R.id.persenal_login_tv).performClick();
+        waitFor(() -> mine.getVisibility() == View.GONE);
     }
 
     @Test

@@ -244,6 +244,8 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionDeta
 
 	public void showQuestionDetailInView() {
 		qa_content_tv.setText(questionDetail.getQuestion().getFaqContent());
+		// The image views of the load before follow qa_content_tv; a reload replaces them.
+		qa_content_ll.removeViews(1, qa_content_ll.getChildCount() - 1);
 		if (!StringUtil.isEmpty(questionDetail.getQuestion().getFaqImg())) {
 			// FaqImg holds comma-separated image URLs, and each one becomes its own app_iv view.
 			for (String data : questionDetail.getQuestion().getFaqImg().split(",")) {
