@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -130,6 +131,8 @@ public class QaTest {
         assertEquals(2, grid.getCount());
         waitFor(() -> grid.getChildCount() == 2);
         assertTrue(grid.getChildAt(0).findViewById(R.id.iv).getHeight() > 0);
+        waitFor(() -> ((ImageView) grid.getChildAt(0).findViewById(R.id.iv)).getDrawable() != null
+                && ((ImageView) grid.getChildAt(1).findViewById(R.id.iv)).getDrawable() != null);
         // The year selector stands at the right edge of the title bar, where 回复 is gone.
         View year = ask.findViewById(R.id.ll_top_right);
         assertEquals(((View) year.getParent()).getWidth(), year.getRight());
