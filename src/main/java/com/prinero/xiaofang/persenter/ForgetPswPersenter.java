@@ -16,7 +16,7 @@ import retrofit2.Response;
 
 public class ForgetPswPersenter extends BasePersenter<ForgetPswView> {
 
-    private static final String PHONE = "^1[3|4|5|8|7][0-9]\\d{8}$";
+    private static final String PHONE = "^1[3-9][0-9]\\d{8}$";
     public final String format = "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{4,20}$";// 4-20位字母和数字组合
     private final int MAX_COUNT = 20;
 
@@ -37,6 +37,9 @@ public class ForgetPswPersenter extends BasePersenter<ForgetPswView> {
             return;
         } else if (StringUtil.isEmpty(getMvpView().valideCode())) {
             getMvpView().showError("验证码不能为空");
+            return;
+        } else if (!getMvpView().valideCode().equals(yanzhengma)) {
+            getMvpView().showError("验证码错误");
             return;
         } else if (getMvpView().newPsw().length() < 4 || getMvpView().newPsw().length() > 20) {
             getMvpView().showError("请输入4-20位且由数字和字母组成的密码");
@@ -125,6 +128,7 @@ public class ForgetPswPersenter extends BasePersenter<ForgetPswView> {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                getMvpView().hideLoading();
                 isGetValidNow = false;
                 getMvpView().showError("发送验证码失败");
             }

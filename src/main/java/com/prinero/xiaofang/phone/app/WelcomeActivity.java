@@ -85,6 +85,7 @@ public class WelcomeActivity extends BaseActivity {
     };
 
     private void gotoMain() {
+        if (isFinishing()) return;
         if (SharedPrefHelper.getInstance(this).isFirstIn()) {
             startActivity(new Intent(this, GuideActivity.class));
         } else if (SharedPrefHelper.getInstance(this).isLogin() && SharedPrefHelper.getInstance(this).isFirstInVersion3()) {

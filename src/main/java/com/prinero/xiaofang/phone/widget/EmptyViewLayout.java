@@ -15,6 +15,7 @@ public class EmptyViewLayout {
     private final View mContentView;
     private final TextView mStateView;
     private View.OnClickListener mEmptyClickListener;
+    private View.OnClickListener mErrorClickListener;
 
     public EmptyViewLayout(Context context, View contentView) {
         mContentView = contentView;
@@ -33,6 +34,10 @@ public class EmptyViewLayout {
 
     public void setEmptyButtonClickListener(View.OnClickListener listener) {
         mEmptyClickListener = listener;
+    }
+
+    public void setErrorButtonClickListener(View.OnClickListener listener) {
+        mErrorClickListener = listener;
     }
 
     private void show(String text, View.OnClickListener listener) {
@@ -56,10 +61,10 @@ public class EmptyViewLayout {
     }
 
     public void showError() {
-        show("加载失败", null);
+        show("加载失败", mErrorClickListener);
     }
 
     public void showNetErrorView() {
-        show("网络不可用，请检查网络设置", null);
+        show("网络不可用，请检查网络设置", mErrorClickListener);
     }
 }

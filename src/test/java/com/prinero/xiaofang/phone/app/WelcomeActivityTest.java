@@ -4,7 +4,9 @@ import static com.prinero.xiaofang.phone.TestSupport.waitFor;
 import static com.prinero.xiaofang.phone.TestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -76,6 +78,19 @@ public class WelcomeActivityTest {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         assertEquals(MainActivity.class.getName(), waitForStarted().getComponent().getClassName());
         assertTrue(prefs.isLogin());
+
+        // A tap before the check has answered (the server holds its reply) opens the main screen once.
+        WelcomeActivity tapped;
+        synchronized (StubServer.class) {
+            tapped = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            tapped.findViewById(R.id.welcome).performClick();
+            assertEquals(MainActivity.class.getName(), shadowOf(tapped).getNextStartedActivity().getComponent().getClassName());
+        }
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNull(shadowOf(tapped).getNextStartedActivity());
     }
 
     @Test

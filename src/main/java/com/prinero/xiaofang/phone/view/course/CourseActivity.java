@@ -26,6 +26,8 @@ public class CourseActivity extends BaseFragmentActivity {
 	public void initView() {
 
         FragmentManager fm = getSupportFragmentManager();
+        // A recreated activity gets its fragment back from the saved state.
+        if (fm.findFragmentById(R.id.course_fragment) != null) return;
         FragmentTransaction transaction = fm.beginTransaction();
         final  CourseFragment courseFragment=new CourseFragment();
         // commit() is applied asynchronously, so the fragment is not attached yet when this method

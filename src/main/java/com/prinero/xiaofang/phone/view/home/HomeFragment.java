@@ -106,6 +106,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         // states.
         mEmptyLayout = new EmptyViewLayout(getActivity(), qa_scroll);
         mEmptyLayout.setEmptyButtonClickListener(mEmptyClickListener);
+        mEmptyLayout.setErrorButtonClickListener(mErrorClickListener);
         // initView runs on every view creation, so the presenter is replaced each time.
         mPersenter = new HomePersenter();
         mPersenter.attachView(this);
@@ -349,6 +350,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mPersenter.detachView();
         // After unbind the bound fields are null, so nothing may touch them until the next
         // onCreateView.
         ButterKnife.unbind(this);

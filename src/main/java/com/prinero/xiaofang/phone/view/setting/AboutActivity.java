@@ -116,10 +116,10 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back first closes popupWindow if it is showing; only a second press finishes the
+        // Back first closes the copy popup if it is showing; only a second press finishes the
         // activity.
-        if (popupWindow != null && popupWindow.isShowing()) {
-            popupWindow.dismiss();
+        if (copyPop != null && copyPop.isShowing()) {
+            copyPop.dismiss();
         } else {
             finish();
         }

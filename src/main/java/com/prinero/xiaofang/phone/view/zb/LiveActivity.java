@@ -34,6 +34,8 @@ public class LiveActivity extends BaseFragmentActivity {
     @Override
     public void initView() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        // A recreated activity gets its fragment back from the saved state.
+        if (fragmentManager.findFragmentById(R.id.course_fragment) != null) return;
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         LiveFragment classRoomCourseFragment = new LiveFragment();

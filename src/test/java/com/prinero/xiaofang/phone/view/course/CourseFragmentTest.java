@@ -25,7 +25,9 @@ public class CourseFragmentTest {
     @Test
     public void eachYearListsItsCoursesAndATapOpensTheCourse() throws Exception {
         TestSupport.serverWithSeed();
-        CourseActivity activity = Robolectric.buildActivity(CourseActivity.class).setup().get();
+        // Recreated, as on a rotation, the activity keeps its one course fragment.
+        CourseActivity activity = Robolectric.buildActivity(CourseActivity.class).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         ListView list = (ListView) activity.findViewById(R.id.list_lv);
         waitFor(() -> list.getCount() == 2);
         assertEquals("2026年", ((TextView) activity.findViewById(R.id.tv_right)).getText().toString());

@@ -3,6 +3,7 @@ package com.prinero.xiaofang.phone.view.exam;
 import static com.prinero.xiaofang.phone.TestSupport.waitFor;
 import static com.prinero.xiaofang.phone.TestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,10 +146,21 @@ public class ExamTest {
                             + "\"date\":\"2026-12-01\",\"spendTime\":60,\"answers\":{\"Q1\":\"B\"}}"));
         }
         SharedPrefHelper.getInstance(RuntimeEnvironment.getApplication()).setCourseDetailJson("{\"courseId\":\"E1\"}");
+        // Offline, 开始模拟考试 has no rule to start an exam with, and a load-more keeps its page.
+        TestSupport.online(false);
+        ImitateActivity offline = Robolectric.buildActivity(ImitateActivity.class).setup().get();
+        offline.findViewById(R.id.exam_action_imitate_tv).performClick();
+        assertNull(shadowOf(offline).getNextStartedActivity());
+        TestSupport.online(true);
         ImitateActivity imitate = Robolectric.buildActivity(ImitateActivity.class).setup().get();
         XListView papers = (XListView) imitate.findViewById(R.id.x_list_lv);
         waitFor(() -> papers.getCount() == 12);
-        imitate.onLoadMore();
+        TextView footer = (TextView) papers.getAdapter().getView(papers.getCount() - 1, null, papers);
+        TestSupport.online(false);
+        footer.performClick();
+        assertEquals("查看更多", footer.getText().toString());
+        TestSupport.online(true);
+        footer.performClick();
         waitFor(() -> papers.getCount() == 13);
         imitate.onLoadMore();
         assertEquals(13, papers.getCount());

@@ -3,6 +3,7 @@ package com.prinero.xiaofang.phone.view.qa;
 import static com.prinero.xiaofang.phone.TestSupport.waitFor;
 import static com.prinero.xiaofang.phone.TestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.prinero.xiaofang.phone.R;
@@ -136,6 +138,12 @@ public class QaTest {
         // The year selector stands at the right edge of the title bar, where 回复 is gone.
         View year = ask.findViewById(R.id.ll_top_right);
         assertEquals(((View) year.getParent()).getWidth(), year.getRight());
+        // The first save fails on the server; submitted again, the pictures are uploaded anew.
+        JSONArray qa = StubServer.state.getJSONArray("qa");
+        StubServer.state.remove("qa");
+        ask.findViewById(R.id.qa_add_submit_tv).performClick();
+        toast("提交失败，请重试");
+        StubServer.state.put("qa", qa);
         ask.findViewById(R.id.qa_add_submit_tv).performClick();
         waitFor(ask::isFinishing);
 
@@ -144,8 +152,10 @@ public class QaTest {
         assertEquals("W2621", saved.getString("coursewareId"));
         String[] urls = saved.getString("faqImg").split(",");
         assertEquals(2, urls.length);
-        try (InputStream in = new URL(urls[0]).openStream()) {
-            assertTrue(new String(in.readAllBytes()).startsWith("png "));
+        for (String url : urls) {
+            try (InputStream in = new URL(url).openStream()) {
+                assertTrue(new String(in.readAllBytes()).startsWith("png "));
+            }
         }
         waitFor(() -> mine.getCount() == 3);
     }
@@ -159,6 +169,12 @@ public class QaTest {
         question.isEssence = 1;
         Intent intent = new Intent().putExtra("qaBean", question).putExtra("questionAnswerId", "1").putExtra("coursewareId", "W2611");
         StubServer.state.getJSONArray("qa").getJSONObject(0).put("faqImg", StubServer.BASE + "image/q1.png," + StubServer.BASE + "image/q2.png");
+        // Offline the detail does not come, and 回复 waits for it.
+        TestSupport.online(false);
+        QuestionDetailActivity offline = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
+        offline.findViewById(R.id.top_title_right).performClick();
+        assertNull(shadowOf(offline).getNextStartedActivity());
+        TestSupport.online(true);
         QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
         LinearLayout answers = (LinearLayout) detail.findViewById(R.id.qa_answer_ll);
         LinearLayout content = (LinearLayout) detail.findViewById(R.id.qa_content_ll);
@@ -199,6 +215,15 @@ public class QaTest {
         waitFor(() -> mine.getVisibility() == View.VISIBLE && mine.getCount() == 4);
         main.findViewById(R.id.persenal_login_tv).performClick();
         waitFor(() -> mine.getVisibility() == View.GONE);
+
+        // Leaving the screen while its lists are loading (the server holds its replies).
+        synchronized (StubServer.class) {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        for (int i = 0; i < 25; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
     }
 
     @Test
@@ -215,6 +240,25 @@ public class QaTest {
         waitFor(() -> essence.getCount() == 3 && mine.getCount() == 12);
         main.findViewById(R.id.qa_essence_tv).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.qa_essence_fl).getVisibility());
+
+        // A row still shown while a refresh reloads the list opens nothing.
+        TextView header = (TextView) mine.getAdapter().getView(0, null, mine);
+        header.performClick();
+        shadowOf(mine).performItemClick(2);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        waitFor(() -> !"正在刷新...".equals(header.getText().toString()));
+
+        // A second page that cannot be read shows the error view; a tap there reloads page 1.
+        JSONObject last = StubServer.state.getJSONArray("qa").getJSONObject(12);
+        Object date = last.get("updateDate");
+        last.put("updateDate", "x");
+        View error = ((ViewGroup) mine.getParent()).getChildAt(1);
+        mine.getAdapter().getView(mine.getCount() - 1, null, mine).performClick();
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(12, mine.getCount());
+        last.put("updateDate", date);
+        error.performClick();
+        waitFor(() -> mine.getVisibility() == View.VISIBLE && mine.getCount() == 12);
 
         mine.getAdapter().getView(mine.getCount() - 1, null, mine).performClick();
         waitFor(() -> mine.getCount() == 13);

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -51,12 +52,21 @@ public class PasswordTest {
         code.performClick();
         toast("请输入正确的手机号");
 
+        fill(activity, "16612345678", "", "");
+        code.performClick();
+        toast("该手机号未注册");
+
         fill(activity, "13800000001", "", "");
         code.performClick();
         toast("验证码已发送");
         assertFalse(code.isEnabled());
 
-        fill(activity, "13800000001", "123456", "newpw99");
+        fill(activity, "13800000001", "0000000", "newpw99");
+        activity.findViewById(R.id.psw_submit_bt).performClick();
+        toast("验证码错误");
+        assertEquals("abc123", StubServer.user("xiaofang").getString("password"));
+        String pin = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "mPersenter"), "yanzhengma");
+        fill(activity, "13800000001", pin, "newpw99");
         activity.findViewById(R.id.psw_submit_bt).performClick();
         waitFor(activity::isFinishing);
 

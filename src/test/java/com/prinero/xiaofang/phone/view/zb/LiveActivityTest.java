@@ -22,7 +22,9 @@ public class LiveActivityTest {
     @Test
     public void pagesThroughTheLiveLessonsAndRefreshes() throws Exception {
         TestSupport.serverWithSeed();
-        LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        // Recreated, as on a rotation, the activity keeps its one live fragment.
+        LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         ListView list = (ListView) activity.findViewById(R.id.list_lv);
         RefreshLayout refresh = (RefreshLayout) activity.findViewById(R.id.list_refresh);
         waitFor(() -> list.getCount() == 10);

@@ -30,7 +30,7 @@ public class CourseDownloadService extends Service {
     //下载网络处理类
     CwDLExecutor cwDLExecutor;
     //是否保持服务活动
-    private boolean keepService = true;
+    private volatile boolean keepService = true;
     //用户数据库
     private UserDB userDB;
     //用户信息
@@ -100,9 +100,11 @@ public class CourseDownloadService extends Service {
             for (DownloadTask downloadTask : downloadTasks) {
                 // A task that ended with status 7 stays in cacheQueue, so later commands do not
                 // resubmit it.
-                if (cacheQueue.get(downloadTask.getId()) == null) {
-                    fixedThreadPool.submit(new DownloadBackgroupRunnable(downloadTask));
-                    cacheQueue.put(downloadTask.getId(), downloadTask);
+                synchronized (cacheQueue) {
+                    if (cacheQueue.get(downloadTask.getId()) == null) {
+                        fixedThreadPool.submit(new DownloadBackgroupRunnable(downloadTask));
+                        cacheQueue.put(downloadTask.getId(), downloadTask);
+                    }
                 }
             }
         }
@@ -156,22 +158,30 @@ public class CourseDownloadService extends Service {
                         if (!keepService) {
                             LogUtils.d("service 停止后, 线程结束");
                             childThread = true;
-                            cacheQueue.remove(downloadTask.getId());
+                            synchronized (cacheQueue) {
+                                cacheQueue.remove(downloadTask.getId());
+                            }
                             cwDLExecutor.cancel();
                             break;
                         }
+                        long taskId = downloadTask.getId();
                         // Reloaded every pass so status changes written to the database are seen;
                         // a deleted task ends the loop.
-                        downloadTask = downloadInfoDB.find(downloadTask.getId());
+                        downloadTask = downloadInfoDB.find(taskId);
                         if (downloadTask == null) {
                             childThread = true;
+                            synchronized (cacheQueue) {
+                                cacheQueue.remove(taskId);
+                            }
                             cwDLExecutor.cancel();
                             break;
                         }
                         //状态为4时移出队列并结束线程
                         if (downloadTask.getStatus() == 4) {
                             childThread = true;
-                            cacheQueue.remove(downloadTask.getId());
+                            synchronized (cacheQueue) {
+                                cacheQueue.remove(downloadTask.getId());
+                            }
                             cwDLExecutor.cancel();
                             break;
                         }

@@ -133,6 +133,7 @@ public class ExamHomeFragment extends BaseFragment implements ExamHomeView {
         // Wraps content_ll so loading, empty, error and network views replace the content area.
         mEmptyLayout = new EmptyViewLayout(getActivity(), content_ll);
         mEmptyLayout.setEmptyButtonClickListener(mEmptyClickListener);
+        mEmptyLayout.setErrorButtonClickListener(mErrorClickListener);
         mPersenter = new ExamHomePersenter();
         mPersenter.attachView(this);
         top_title_text.setText("题库");
@@ -261,6 +262,7 @@ public class ExamHomeFragment extends BaseFragment implements ExamHomeView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mPersenter.detachView();
         // After this the bound view fields are null until the next onCreateView.
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);

@@ -79,7 +79,7 @@ public class PlayContentFrameAdapter extends FragmentPagerAdapter {
     }
 
     public void setCourseHandOutUrl(String courseHandOutUrl, boolean isCanChangeProgress) {
-        courseHandOutFragment.setCourseHandOutUrl(courseHandOutUrl,true);
+        courseHandOutFragment.setCourseHandOutUrl(courseHandOutUrl,isCanChangeProgress);
     }
 
     /**

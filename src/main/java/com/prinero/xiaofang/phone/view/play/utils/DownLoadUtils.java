@@ -118,8 +118,10 @@ public class DownLoadUtils {
                                 .getEntity());
                         writer = new FileWriter(m3u8File);
                         writer.write(m3u8String);
+                        writer.close();
                         handler.sendEmptyMessage(CODE_SUCCESS);
                     } else {
+                        response.getEntity().consumeContent();
                         handler.sendEmptyMessage(CODE_ERROR);
                     }
                 } catch (Exception e) {

@@ -31,8 +31,8 @@ public class QuestionAddPersenter extends BasePersenter<QuestionAddView>{
     public ArrayList<YearInfo> yearList = new ArrayList<>();
     public YearInfo currYear;
     /**
-     * Grows by "url," for each successful upload, so it always ends with a comma while uploads are
-     * running.
+     * Grows by "url," for each successful upload of the current batch, so it always ends with a
+     * comma while uploads are running.
      */
     private String images = "";
     /**
@@ -58,6 +58,9 @@ public class QuestionAddPersenter extends BasePersenter<QuestionAddView>{
         }
         apiModel.getData(ApiClient.getClient().qaSave(
                 ParamsUtils.qaSave(classId,courseId,coursewareId,courseware,faqTitle,faqContent,proType,images)));
+        // A later submit uploads its own images again.
+        images = "";
+        imagemax = 0;
     }
     /**
      * Any reply whose code is not 1, or that fails to parse, is reported as a failed submit.
@@ -91,6 +94,7 @@ public class QuestionAddPersenter extends BasePersenter<QuestionAddView>{
      */
     public void uploadFile(ArrayList<ImageItem> images) {
         getMvpView().showDialogLoading();
+        this.images = "";
         imagemax = images.size();
         for (ImageItem img : images) {
             uploadFile(img.path);
@@ -123,6 +127,8 @@ public class QuestionAddPersenter extends BasePersenter<QuestionAddView>{
                                 if(count == imagemax){
                                     getMvpView().saveqa();
                                 }
+                            }else{
+                                getMvpView().showError("上传失败，请重试");
                             }
                         }
                     }catch(Exception e){

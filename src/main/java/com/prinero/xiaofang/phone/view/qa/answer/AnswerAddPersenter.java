@@ -41,6 +41,9 @@ public class AnswerAddPersenter extends BasePersenter<AnswerAddView> {
 			images = images.substring(0, images.length() - 1);
 		}
 		apiModel.getData(ApiClient.getClient().qaAnswer(ParamsUtils.qaAnswer(id, faqContent, images)));
+		// A later submit uploads its own images again.
+		images = "";
+		imagemax = 0;
 	}
 
 	@Override
@@ -70,6 +73,7 @@ public class AnswerAddPersenter extends BasePersenter<AnswerAddView> {
 	public void uploadFile(ArrayList<ImageItem> images) {
 		// Set before any upload is enqueued, so each callback compares count against the full
 		// number of selected images.
+		this.images = "";
 		imagemax = images.size();
 		for (ImageItem item : images) {
 			uploadFile(item.path);
@@ -103,6 +107,8 @@ public class AnswerAddPersenter extends BasePersenter<AnswerAddView> {
 								if(count==imagemax){
 									getMvpView().saveqa();
 								}
+							}else{
+								getMvpView().showError("上传失败，请重试");
 							}
 						}
 					} catch (Exception e) {

@@ -151,9 +151,9 @@ public class QuestionDetailActivity extends BaseActivity implements QuestionDeta
 				finish();
 				break;
 			case R.id.top_title_right:
+				// Reads the loaded detail, so the tap waits until showQuestionDetail has run.
+				if (questionDetail == null) break;
 				Intent it=new Intent(QuestionDetailActivity.this, AnswerAddActivity.class);
-				// Reads the loaded detail, so this relies on showQuestionDetail having run at
-				// least once.
 				it.putExtra("questionId",questionDetail.getQuestion().getId()+"");
 				startActivity(it);
 

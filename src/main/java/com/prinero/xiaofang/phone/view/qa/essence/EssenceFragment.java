@@ -67,6 +67,7 @@ public class EssenceFragment extends BaseFragment implements QuestionView, XList
     public void initView() {
         mEmptyLayout = new EmptyViewLayout(getActivity(), mListView);
         mEmptyLayout.setEmptyButtonClickListener(mEmptyClickListener);
+        mEmptyLayout.setErrorButtonClickListener(mErrorClickListener);
         mPersenter = new EssencePersenter();
         mPersenter.attachView(this);
         // Load-more starts enabled. An empty later page or the last page turns it off, and
@@ -76,9 +77,10 @@ public class EssenceFragment extends BaseFragment implements QuestionView, XList
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // List positions are one ahead of mList, hence position - 1. The row at size() + 1
-                // comes after the last question and is ignored.
-                if (position == mList.size() + 1) {
+                // List positions are one ahead of mList, hence position - 1. The header, the row
+                // after the last question, and the old rows still shown while a reload has emptied
+                // mList are ignored.
+                if (position < 1 || position > mList.size()) {
                     return;
                 }
 
@@ -212,6 +214,9 @@ public class EssenceFragment extends BaseFragment implements QuestionView, XList
             mListView.setPullLoadEnable(false);
             mListView.stopLoadMore();
             mListView.setFootWords("没有数据了");
+        } else if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+            // Offline, the page stays and the footer can be tapped again.
+            mListView.stopLoadMore();
         } else {
             mPersenter.setCurrentPage();
             getData();
@@ -221,6 +226,7 @@ public class EssenceFragment extends BaseFragment implements QuestionView, XList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mPersenter.detachView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }

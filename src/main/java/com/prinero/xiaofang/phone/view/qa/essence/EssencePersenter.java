@@ -74,14 +74,17 @@ public class EssencePersenter extends BasePersenter<QuestionView> {
 
             } else {
                 getMvpView().showError("");
+                return;
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            getMvpView().showError("");
+            return;
         }
 
-        // This runs after a non-1 code or an exception too, so the view always gets a result and
-        // stops its indicators.
+        // A non-1 code or an exception shows the error view instead, so an earlier page is not
+        // handed on again.
         getMvpView().setAdapter(mList);
     }
 }

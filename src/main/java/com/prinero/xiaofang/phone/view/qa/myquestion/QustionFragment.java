@@ -66,15 +66,17 @@ public class QustionFragment extends BaseFragment implements QuestionView, XList
     public void initView() {
         mEmptyLayout = new EmptyViewLayout(getActivity(), mListView);
         mEmptyLayout.setEmptyButtonClickListener(mEmptyClickListener);
+        mEmptyLayout.setErrorButtonClickListener(mErrorClickListener);
         mPersenter = new QuestionPersenter();
         mPersenter.attachView(this);
         mListView.setXListViewListener(this);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // List positions are one ahead of mList, hence position - 1. The row at size() + 1
-                // comes after the last question and is ignored.
-                if (position == mList.size() + 1) {
+                // List positions are one ahead of mList, hence position - 1. The header, the row
+                // after the last question, and the old rows still shown while a reload has emptied
+                // mList are ignored.
+                if (position < 1 || position > mList.size()) {
                     return;
                 }
 
@@ -211,6 +213,9 @@ public class QustionFragment extends BaseFragment implements QuestionView, XList
             mListView.setPullLoadEnable(false);
             mListView.stopLoadMore();
             mListView.setFootWords("没有数据了");
+        } else if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+            // Offline, the page stays and the footer can be tapped again.
+            mListView.stopLoadMore();
         } else {
             mPersenter.setCurrentPage();
             getData();
@@ -220,6 +225,7 @@ public class QustionFragment extends BaseFragment implements QuestionView, XList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mPersenter.detachView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }

@@ -77,6 +77,7 @@ public class ImitateActivity extends BaseFragmentActivity implements ImitateView
         exam_action_imitate_tv.setOnClickListener(this);
 
         mEmptyLayout = new EmptyViewLayout(this, mListView);
+        mEmptyLayout.setErrorButtonClickListener(mErrorClickListener);
 
         mListView.setPullLoadEnable(true);
 
@@ -88,7 +89,9 @@ public class ImitateActivity extends BaseFragmentActivity implements ImitateView
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // List positions run one ahead of mList indexes, so the subtraction maps a tapped
-                // row back to its item before the answer log is requested.
+                // row back to its item before the answer log is requested. A refresh empties mList
+                // while the old rows are still shown; their taps are ignored.
+                if (position < 1 || position > mList.size()) return;
                 mPersenter.getExam(mList.get(position-1).getId());
             }
         });
@@ -132,6 +135,8 @@ public class ImitateActivity extends BaseFragmentActivity implements ImitateView
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.exam_action_imitate_tv:
+                // The rule comes with the first page; before it there is no exam to start.
+                if (imitateBean == null) break;
                 // These preferences are written before startActivity so they are in place when the
                 // exam screen starts.
                 SharedPrefHelper.getInstance(this).setCourseWareId("");
@@ -139,7 +144,6 @@ public class ImitateActivity extends BaseFragmentActivity implements ImitateView
                 Intent intent = new Intent(ImitateActivity.this, ExamActivity.class);
                 SharedPrefHelper.getInstance(this).setMainTypeId("2");
                 intent.putExtra("typeId", "2");
-                // imitateBean is only set by setImitate after a page response with code 1.
                 intent.putExtra("examRule", JSON.toJSONString(imitateBean.getRulePame()));
                 startActivity(intent);
                 break;
@@ -260,6 +264,9 @@ public class ImitateActivity extends BaseFragmentActivity implements ImitateView
             mListView.setPullLoadEnable(false);
             mListView.stopLoadMore();
             mListView.setFootWords("没有数据了");
+        } else if (!NetworkUtil.isNetworkAvailable(this)) {
+            // Offline, the page stays and the footer can be tapped again.
+            mListView.stopLoadMore();
         } else {
             // The page is advanced before the fetch, because getData sends currentPage.
             mPersenter.setCurrentPage();
@@ -286,6 +293,7 @@ public class ImitateActivity extends BaseFragmentActivity implements ImitateView
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mPersenter.detachView();
         // Views are unbound only after the superclass teardown.
         ButterKnife.unbind(this);
     }

@@ -66,8 +66,8 @@ public class ImitatePersenter extends BasePersenter<ImitateView> {
     }
 
     /**
-     * A null parse result returns before setAdapter. A code other than 1, or a thrown exception,
-     * still falls through to setAdapter with whatever mList holds.
+     * A null parse result, a code other than 1 or a thrown exception shows the error view and
+     * returns before setAdapter, so no earlier page is handed on again.
      */
     @Override
     public void setData(String obj) {
@@ -87,6 +87,7 @@ public class ImitatePersenter extends BasePersenter<ImitateView> {
                     getMvpView().setImitate(imitateBean);
                 } else {
                     getMvpView().showError("");
+                    return;
                 }
             } else {
                 getMvpView().showError("");
@@ -94,6 +95,8 @@ public class ImitatePersenter extends BasePersenter<ImitateView> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            getMvpView().showError("");
+            return;
         }
         getMvpView().setAdapter(mList);
     }
@@ -119,7 +122,7 @@ public class ImitatePersenter extends BasePersenter<ImitateView> {
                             getMvpView().actionExam(answersLog);
                         }
                     } catch (Exception e) {
-
+                        getMvpView().showError("");
                     }
                 }
                 getMvpView().hideDialogProgress();
@@ -147,7 +150,7 @@ public class ImitatePersenter extends BasePersenter<ImitateView> {
                         ExamRuleInfo examRuleInfo = JSON.parseObject(str, ExamRuleInfo.class);
                         getMvpView().actionExamMine(examRuleInfo);
                     } catch (Exception e) {
-
+                        getMvpView().showError("");
                     }
                 }
                 getMvpView().hideDialogProgress();
