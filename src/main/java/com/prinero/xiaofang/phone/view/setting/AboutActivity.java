@@ -172,7 +172,7 @@ public class AboutActivity extends BaseActivity {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // ACTION_CALL dials straight away without the dialer screen and needs the
                     // CALL_PHONE permission. The view's text is used verbatim as the number.
-                    Intent intent = new Intent("android.intent.action.CALL",
+                    Intent intent = new Intent(Intent.ACTION_CALL,
                             Uri.parse("tel:" + callTextView.getText().toString()));
                     startActivity(intent);
                 }

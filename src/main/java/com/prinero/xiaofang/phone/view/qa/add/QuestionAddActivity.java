@@ -419,8 +419,8 @@ public class QuestionAddActivity extends BaseActivity implements QuestionAddView
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1016:
-                // -1 is Activity.RESULT_OK. A cancelled pick changes nothing.
-                if (resultCode == -1) {
+                // A cancelled pick changes nothing.
+                if (resultCode == RESULT_OK) {
                     QaAddClass qaClass = (QaAddClass) data.getSerializableExtra("mClassBean");
                     // Re-picking the same class, matched by account id, keeps the course and
                     // chapter.
@@ -435,7 +435,7 @@ public class QuestionAddActivity extends BaseActivity implements QuestionAddView
                 }
                 break;
             case 1017:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     QaAddCourse qaCourse = (QaAddCourse) data.getSerializableExtra("mCourseBean");
                     // Same rule for courses, matched by id. A new course invalidates the chapter.
                     if (qaAddCourse == null || qaCourse.getId() != qaAddCourse.getId()) {
@@ -447,17 +447,17 @@ public class QuestionAddActivity extends BaseActivity implements QuestionAddView
                 }
                 break;
             case 1018:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // Chapter is last in the chain, so it is simply replaced.
                     qaAddChapter = (QaCourseWare) data.getSerializableExtra("mChapterBean");
                     qa_chapter_tv.setText(qaAddChapter.getVideoFullName());
                 }
                 break;
             case IMAGE_PICKER:
-                // ImagePicker returns 1004 with the items under "extra_result_items". Anything
-                // else, including a cancel, shows the toast.
-                if (data != null && resultCode == 1004) {
-                    ArrayList<ImageItem> imagelist = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                // ImagePicker returns RESULT_CODE_ITEMS with the items under EXTRA_RESULT_ITEMS.
+                // Anything else, including a cancel, shows the toast.
+                if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+                    ArrayList<ImageItem> imagelist = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     // Appends to the images already attached. The limit set before launch keeps
                     // the total at MAX_LENGTH or below.
                     images.addAll(imagelist);
