@@ -32,7 +32,7 @@ public interface PlayView extends MvpView {
 
     void showNetError();
 
-    void playError(String Msg);
+    void playError(String msg);
 
     /**
      * Delivers the course detail together with its handout URL.

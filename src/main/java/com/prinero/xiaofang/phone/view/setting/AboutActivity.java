@@ -190,9 +190,9 @@ public class AboutActivity extends BaseActivity {
         // textView_email when tapped, so it always copies the current text.
         if (copyPop == null) {
             copyPop = new PopupWindow(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            View vIew = LayoutInflater.from(this).inflate(R.layout.copy_popwindow, null);
-            copyPop.setContentView(vIew);
-            TextView cancle = (TextView) vIew.findViewById(R.id.copy_pop_cancle);
+            View contentView = LayoutInflater.from(this).inflate(R.layout.copy_popwindow, null);
+            copyPop.setContentView(contentView);
+            TextView cancle = (TextView) contentView.findViewById(R.id.copy_pop_cancle);
             cancle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
@@ -200,7 +200,7 @@ public class AboutActivity extends BaseActivity {
                 }
             });
 
-            TextView copy = (TextView) vIew.findViewById(R.id.copy_pop_copy);
+            TextView copy = (TextView) contentView.findViewById(R.id.copy_pop_copy);
             copy.setOnClickListener(new View.OnClickListener() {
                 @SuppressWarnings("deprecation")
                 @Override

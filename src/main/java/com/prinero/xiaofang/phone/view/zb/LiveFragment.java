@@ -97,14 +97,14 @@ public class LiveFragment extends BaseFragment implements LivePlayView, SwipeRef
     }
 
     @Override
-    public void showContentView(int statusContentShow) {
+    public void showContentView(int type) {
         String[] states = {null, "网络错误，请稍后重试", "暂无直播", "加载失败"};
-        mStateTv.setVisibility(statusContentShow == 0 ? View.GONE : View.VISIBLE);
-        mStateTv.setText(statusContentShow > 0 && statusContentShow < states.length ? states[statusContentShow] : "");
+        mStateTv.setVisibility(type == 0 ? View.GONE : View.VISIBLE);
+        mStateTv.setText(type > 0 && type < states.length ? states[type] : "");
     }
 
     @Override
-    public void loadMoreStatus(int statusLoadedFinished) {
+    public void loadMoreStatus(int status) {
         mRefreshLayout.setLoading(false);
     }
 
@@ -119,8 +119,8 @@ public class LiveFragment extends BaseFragment implements LivePlayView, SwipeRef
     }
 
     @Override
-    public void setNoDataMoreShow(boolean isMore) {
-        mRefreshLayout.setCanLoadMore(!isMore);
+    public void setNoDataMoreShow(boolean isNoMore) {
+        mRefreshLayout.setCanLoadMore(!isNoMore);
     }
 
     @Override
@@ -129,12 +129,12 @@ public class LiveFragment extends BaseFragment implements LivePlayView, SwipeRef
     }
 
     @Override
-    public void showTopTitle(String string) {
-        ((TextView) mRootView.findViewById(R.id.top_title_text)).setText(string);
+    public void showTopTitle(String title) {
+        ((TextView) mRootView.findViewById(R.id.top_title_text)).setText(title);
     }
 
     @Override
-    public void hideYearPop(boolean noWifi) {
+    public void hideYearPop(boolean hide) {
     }
 
     @Override

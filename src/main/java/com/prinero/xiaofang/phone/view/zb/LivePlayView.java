@@ -18,19 +18,19 @@ public interface LivePlayView extends MvpView {
 
     RefreshLayout getRefreshLayout();
 
-    void showContentView(int statusContentShow);
+    void showContentView(int type);
 
-    void loadMoreStatus(int statusLoadedFinished);
+    void loadMoreStatus(int status);
 
     void showCurrentYear(YearInfo current);
 
     boolean isRefreshNow();
 
-    void setNoDataMoreShow(boolean isMore);
+    void setNoDataMoreShow(boolean isNoMore);
 
     void finishActivity();
 
-    void showTopTitle(String string);
+    void showTopTitle(String title);
 
-    void hideYearPop(boolean noWifi);
+    void hideYearPop(boolean hide);
 }

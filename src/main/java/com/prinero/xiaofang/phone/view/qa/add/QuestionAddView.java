@@ -13,8 +13,8 @@ public interface QuestionAddView extends MvpView {
     void initYearAdapter();
     void showCurrentYear(YearInfo curryear);
     void showContentView(int type);
-    void hideYearPop(boolean not);
-    void showYearOrNot(boolean not);
+    void hideYearPop(boolean hide);
+    void showYearOrNot(boolean show);
     int  type();
     String title();
     String content();

@@ -75,14 +75,14 @@ public class QuestionAdapter extends BaseAdapter {
         }
         // This is final so the click listener below opens this row's question. The listener is
         // replaced on every bind, so a recycled row does not open an older one.
-        final MyQuestion book = mlist.get(position);
-        viewHolder.qaTitleTv.setText(book.getFaqTitle());
-        viewHolder.qaContentTv.setText(book.getFaqContent());
-        viewHolder.qaCountTv.setText("回复次数 " + StringUtil.covetNum(book.getAnswerNum()));
-        viewHolder.qaTimeTv.setText("回复时间 " + DateUtil.getTime(book.getUpdateDate()));
+        final MyQuestion question = mlist.get(position);
+        viewHolder.qaTitleTv.setText(question.getFaqTitle());
+        viewHolder.qaContentTv.setText(question.getFaqContent());
+        viewHolder.qaCountTv.setText("回复次数 " + StringUtil.covetNum(question.getAnswerNum()));
+        viewHolder.qaTimeTv.setText("回复时间 " + DateUtil.getTime(question.getUpdateDate()));
         // Only isEssence 1 gets the essence background. Both branches set a background so a
         // recycled row does not keep the previous one.
-        if (book.getIsEssence() == 1)
+        if (question.getIsEssence() == 1)
             viewHolder.rootLayout.setBackgroundResource(R.mipmap.qa_jinghua_bg);
         else
             viewHolder.rootLayout.setBackgroundResource(R.mipmap.qa_nomarl_bg);
@@ -94,9 +94,9 @@ public class QuestionAdapter extends BaseAdapter {
                 // new-task flag.
                 Intent intent = new Intent(context, QuestionDetailActivity.class);
                 intent.putExtra("isMyQuestion", true);
-                intent.putExtra("qaBean", book);
-                intent.putExtra("coursewareId", "" + book.getCoursewareId());
-                intent.putExtra("questionAnswerId", "" + book.getId());
+                intent.putExtra("qaBean", question);
+                intent.putExtra("coursewareId", "" + question.getCoursewareId());
+                intent.putExtra("questionAnswerId", "" + question.getId());
                 context.startActivity(intent);
 
             }

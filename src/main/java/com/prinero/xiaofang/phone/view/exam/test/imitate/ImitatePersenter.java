@@ -70,9 +70,9 @@ public class ImitatePersenter extends BasePersenter<ImitateView> {
      * returns before setAdapter, so no earlier page is handed on again.
      */
     @Override
-    public void setData(String obj) {
+    public void setData(String json) {
         try {
-            BaseBean baseBean = JSON.parseObject(obj, BaseBean.class);
+            BaseBean baseBean = JSON.parseObject(json, BaseBean.class);
             if (baseBean != null) {
                 if (baseBean.getCode() ==1) {
                     ImitateBean imitateBean = JSON.parseObject(baseBean.getBody(), ImitateBean.class);
