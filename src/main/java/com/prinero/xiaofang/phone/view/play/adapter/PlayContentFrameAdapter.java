@@ -59,7 +59,7 @@ public class PlayContentFrameAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int position) {
         // Titles, once set, need at least three entries, or the array index throws for the last
         // page.
-        return titles != null ? titles[position].toString() : super.getPageTitle(position);
+        return titles != null ? titles[position] : super.getPageTitle(position);
     }
 
     public void setCourseInfoUrl(String url) {

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.prinero.xiaofang.phone.R;
 import com.prinero.xiaofang.phone.view.zb.utils.GlideUtils;
-import com.yunqing.core.util.DensityUtil;
 
 import java.util.ArrayList;
 
@@ -65,7 +64,6 @@ public class ImageAddAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         ImageItem mBean = mlist.get(position);
-        int itemWidth = (int) (DensityUtil.getWidthInPx(context) / 3.0F - 5.0F);
         GlideUtils.loadImage(context, viewHolder.iv, mBean.path);
 
         // Reset on every bind because recycled cells would otherwise delete the row they were
