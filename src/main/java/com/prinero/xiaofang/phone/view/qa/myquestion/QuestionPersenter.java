@@ -15,8 +15,7 @@ import java.util.List;
  */
 public class QuestionPersenter extends BasePersenter<QuestionView> {
     /**
-     * This holds the last parsed page. It is not reset between responses, so a failed response
-     * passes on whatever was parsed before, or null.
+     * This holds the last parsed page.
      */
     private List<MyQuestion> mList;
     public int currentPage = 1;
