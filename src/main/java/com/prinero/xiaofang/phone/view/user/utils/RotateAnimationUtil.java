@@ -11,13 +11,13 @@ import android.view.animation.DecelerateInterpolator;
  */
 public class RotateAnimationUtil {
 
-	private ViewGroup context;
+	private ViewGroup container;
 	private View[] views;
 	private AllAnimEnd allAnimEnd;
 	
 
-	public RotateAnimationUtil(ViewGroup context, View... views) {
-		this.context = context;
+	public RotateAnimationUtil(ViewGroup container, View... views) {
+		this.container = container;
 		this.views = views;
 	}
 
@@ -39,10 +39,10 @@ public class RotateAnimationUtil {
 	public void applyRotateAnimation(final int position, final float start,
 			final float end) {
 		// Find the center of the container
-		final float centerX = context.getWidth() / 2.0f;
+		final float centerX = container.getWidth() / 2.0f;
 		// If the container has not been laid out yet, its width and height are 0, so the pivot
 		// sits at its top-left corner.
-		final float centerY = context.getHeight() / 2.0f;
+		final float centerY = container.getHeight() / 2.0f;
 
 		// Create a new 3D rotation with the supplied parameter
 		// The animation listener is used to trigger the next animation
@@ -56,7 +56,7 @@ public class RotateAnimationUtil {
 
 		// The animation runs on the container rather than on the children, so whichever child is
 		// visible turns with it.
-		context.startAnimation(rotation);
+		container.startAnimation(rotation);
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class RotateAnimationUtil {
 		public void onAnimationEnd(Animation animation) {
 			// The swap is posted instead of run here, so visibility changes and the second
 			// animation start outside the callback of the animation that just ended.
-			context.post(new SwapViews(mFlag));
+			container.post(new SwapViews(mFlag));
 		}
 
 		public void onAnimationRepeat(Animation animation) {
@@ -100,8 +100,8 @@ public class RotateAnimationUtil {
 
 		public void run() {
 			// Recomputed from the current size, which may have changed since the first half began.
-			final float centerX = context.getWidth() / 2.0f;
-			final float centerY = context.getHeight() / 2.0f;
+			final float centerX = container.getWidth() / 2.0f;
+			final float centerY = container.getHeight() / 2.0f;
 			Rotate3DAnimation rotation;
 
 			// Any position of 0 or more shows views[1]. Only -1 and below show views[0].
@@ -126,7 +126,7 @@ public class RotateAnimationUtil {
 			rotation.setFillAfter(false);
 			rotation.setInterpolator(new DecelerateInterpolator());
 
-			context.startAnimation(rotation);
+			container.startAnimation(rotation);
 		}
 	}
 
